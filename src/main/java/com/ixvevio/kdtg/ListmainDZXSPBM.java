@@ -1,0 +1,3 @@
+package com.ixvevio.kdtg;
+
+public class ListmainDZXSPBM extends PlainScreen {}

@@ -1,0 +1,3 @@
+package com.ixvevio.kdtg;
+
+public class ListmainXSP extends PlainScreen {}

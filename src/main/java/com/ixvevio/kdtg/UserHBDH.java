@@ -1,0 +1,3 @@
+package com.ixvevio.kdtg;
+
+public class UserHBDH extends PlainScreen {}

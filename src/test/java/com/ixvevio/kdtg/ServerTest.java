@@ -1,0 +1,73 @@
+package com.ixvevio.kdtg;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import java.util.function.BooleanSupplier;
+
+import kdtgserver.KdtgServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared test setup: the server replacement on the configured port, and waits for the app's worker threads. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+	protected static KdtgServer server;
+
+	@BeforeClass
+	public static void startServer() {
+		server = KdtgServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	protected static pubapplication app() {
+		return (pubapplication) RuntimeEnvironment.getApplication();
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Idles the main looper until the condition holds (the app's worker threads really run). */
+	protected static boolean waitFor(BooleanSupplier done) {
+		for (int i = 0; i < 200; i++) {
+			idle();
+			if (done.getAsBoolean()) return true;
+			try { Thread.sleep(50); } catch (InterruptedException e) { return false; }
+		}
+		return false;
+	}
+
+	/** Logs a data-file user in the way UserLogin does, through the server. */
+	protected static <T extends Activity> T start(Class<T> c, Intent intent) {
+		T a = Robolectric.buildActivity(c, intent).setup().get();
+		idle();
+		return a;
+	}
+
+	protected static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		idle();
+	}
+
+	protected static Intent next(Activity a) {
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	protected static boolean shown(View v) {
+		return v.getVisibility() == View.VISIBLE;
+	}
+}

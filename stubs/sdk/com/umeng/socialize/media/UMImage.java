@@ -1,0 +1,17 @@
+/*
+ * Plain stand-in for the Umeng share SDK's picture (com.umeng.socialize.media.UMImage), which is
+ * not available from Maven Central. It only holds the bitmap it was given; no network work.
+ */
+package com.umeng.socialize.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class UMImage {
+
+	public final Bitmap bitmap;
+
+	public UMImage(Context context, Bitmap bitmap) {
+		this.bitmap = bitmap;
+	}
+}
