@@ -2631,6 +2631,9 @@ public class ListMasterAdapter extends BaseAdapter {
 					list_holder.vh_content = (TextView) convertView
 							.findViewById(R.id.txt_listmainviewrw_username);
 
+					list_holder.vh_layjf = (LinearLayout) convertView
+							.findViewById(R.id.Lay_listmainviewrw_rwfy);
+
 					list_holder.vh_kyjf = (TextView) convertView
 							.findViewById(R.id.txt_listmainviewrw_xsje);// 悬赏金额
 
@@ -3748,6 +3751,9 @@ public class ListMasterAdapter extends BaseAdapter {
 					list_holder.vh_content = (TextView) convertView
 							.findViewById(R.id.txt_listmainviewrw_username);
 
+					list_holder.vh_layjf = (LinearLayout) convertView
+							.findViewById(R.id.Lay_listmainviewrw_rwfy);
+
 					list_holder.vh_kyjf = (TextView) convertView
 							.findViewById(R.id.txt_listmainviewrw_xsje);// 悬赏金额
 
@@ -4128,7 +4134,7 @@ public class ListMasterAdapter extends BaseAdapter {
 								// A failure to add to the media store is ignored, so the scan
 								// broadcast and the success message still follow.
 								MediaStore.Images.Media.insertImage(mContext
-										.getContentResolver(), tmp_path,
+										.getContentResolver(), tmp_path + tmp_name,
 										tmp_name, null);
 
 							} catch (FileNotFoundException e) {

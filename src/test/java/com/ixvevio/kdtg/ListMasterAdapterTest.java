@@ -1,0 +1,373 @@
+package com.ixvevio.kdtg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.ImageDecoder;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixvevio.kdtg.tools.CircleDrawable;
+import com.ixvevio.kdtg.tools.MD5;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
+
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowImageDecoder;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 11-12: ListMasterAdapter's rows, bound in the ListViews of the screens that feed them, and their buttons
+ * against the server replacement. No screen of this app feeds task (5), joke (12), video order (15) or
+ * own-article (lmlb 3) rows; those are put into Listmain's article list by the adapter's add methods (articles
+ * through pubapplication's own parser), from the server's rows, as a feeding screen would.
+ */
+@Config(shadows = ListMasterAdapterTest.FileImageDecoder.class)
+public class ListMasterAdapterTest extends ServerTest {
+
+	/** Robolectric's legacy decoder lacks SDK 35's nCreate(fd, length, ...), so insertImage(path) NPEs. */
+	@Implements(ImageDecoder.class)
+	public static class FileImageDecoder extends ShadowImageDecoder {
+		@Implementation
+		protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean anim, ImageDecoder.Source src)
+				throws IOException {
+			return nCreate(new FileInputStream(fd), new byte[4096], anim, src);
+		}
+	}
+
+	@Test
+	public void everyFedRowKindRendersItsFieldsAndPictures() {
+		login("kd1001");
+		Listmain lm = start(Listmain.class, extras(Listmain.class, "c_in_type", "", "c_in_value", "", "c_in_wzsort", ""));
+		assertTrue(waitFor(() -> lm.adapter_tj.getCount() > 0));
+		View a = lm.adapter_tj.getView(0, null, lm.mListView_tj); // 1701, points article
+		assertEquals("微信朋友圈推广的十个技巧", text(a, R.id.txt_listmainview2_title));
+		assertEquals("[旅游]分享者：张三　投放区域：广州　↑", text(a, R.id.txt_listmainview2_content));
+		assertEquals("总积分：100　", text(a, R.id.txt_listmainview2_kyjf));
+		assertEquals("剩余：20", text(a, R.id.txt_listmainview2_yyjf));
+		loaded(a, R.id.img_listmainview2_picbig, "/m/file/a1701.png");
+		click(lm, R.id.btn_listmain_qh_right);
+		assertTrue(waitFor(() -> lm.adapter_hd.getCount() > 0));
+		View h = lm.adapter_hd.getView(0, null, lm.mListView_hd);
+		assertEquals("广州创业者周末沙龙", text(h, R.id.txt_listmainview2_title));
+		assertEquals("活动时间：2024-06-01~2030-06-02", text(h, R.id.txt_listmainview2_content));
+		loaded(h, R.id.img_listmainview2_pic, "/m/file/h1901.png");
+
+		ListmainMP mp = start(ListmainMP.class, extras(ListmainMP.class, "c_in_type", "2"));
+		assertTrue(waitFor(() -> mp.adapter_mp.getCount() == 2));
+		View c = mp.adapter_mp.getView(1, null, mp.mListView_mp); // card of kd1002
+		assertEquals("北京小店", text(c, R.id.txt_listmainviewrw_title));
+		assertEquals("李四　店主", text(c, R.id.txt_listmainviewrw_username));
+		assertEquals("有红包", text(c, R.id.txt_listmainviewrw_rwzt));
+		assertTrue(waitFor(() -> ((ImageView) c.findViewById(R.id.img_listmainviewrw_pic)).getDrawable() instanceof CircleDrawable));
+		// placeholders (no user) of kinds 9 and 14 are recycled for real rows
+		mp.adapter_mp.addMPListListView(9, "", "", "", "", "", "", "", "", "0", "0", 1);
+		mp.adapter_mp.addJFListListView(14, "", "", "", "", "", "", "", 1);
+		mp.adapter_mp.addJFListListView(14, "kd1002", "李四", "", "女", "", "13800000002", "1", 1);
+		View p9 = mp.adapter_mp.getView(2, null, mp.mListView_mp), p14 = mp.adapter_mp.getView(3, null, mp.mListView_mp);
+		assertSame(p9, mp.adapter_mp.getView(0, p9, mp.mListView_mp));
+		assertEquals("广州口袋科技", text(p9, R.id.txt_listmainviewrw_title));
+		assertSame(p14, mp.adapter_mp.getView(4, p14, mp.mListView_mp));
+		assertEquals("女　1380000****", text(p14, R.id.txt_listmainviewrw_title));
+
+		ListmainMP xm = start(ListmainMP.class, extras(ListmainMP.class, "c_in_type", "1"));
+		assertTrue(waitFor(() -> xm.adapter_xm.getCount() == 3));
+		View x = xm.adapter_xm.getView(1, null, xm.mListView_xm); // 3402 of kd1002
+		assertEquals("奶茶店创业项目", text(x, R.id.txt_listmainview2_title));
+		assertEquals("[普通招商]　2024-05-02", text(x, R.id.txt_listmainview2_date));
+		assertEquals("发布者：李四", text(x, R.id.txt_listmainview2_content));
+		assertEquals("投资：10万-20万　", text(x, R.id.txt_listmainview2_kyjf));
+		loaded(x, R.id.img_listmainview2_picbig, "/m/file/x3402.png");
+
+		ListmainXMBM bm = start(ListmainXMBM.class, extras(ListmainXMBM.class, "c_id", "3401", "c_title", "社区生鲜店加盟", "c_lb", "1", "c_user", ""));
+		assertTrue(waitFor(() -> bm.adapter.getCount() == 2));
+		View s = bm.adapter.getView(0, null, bm.mListView);
+		assertEquals("李四　店主　北京小店", text(s, R.id.txt_listmainview_title));
+		assertEquals("电话：13800000002　地址：北京朝阳路8号\n想了解加盟费用(2024-05-04 10:00:00)", text(s, R.id.txt_listmainview_content));
+
+		ListmainCYQ cyq = start(ListmainCYQ.class, extras(ListmainCYQ.class, "c_in_type", "1"));
+		assertTrue(waitFor(() -> cyq.adapter_cyq.getCount() == 2));
+		View t = cyq.adapter_cyq.getView(0, null, cyq.mListView_cyq);
+		assertEquals("李四", text(t, R.id.txt_cyqlistview_username));
+		assertEquals("大家做网店都用什么推广方式？ (点击查看>>)", text(t, R.id.txt_cyqlistview_text));
+		assertEquals("1", text(t, R.id.txt_cyqlistview_pl));
+		assertTrue(shown(t.findViewById(R.id.fLayout_cyqlistview_hot)));
+		loaded(t, R.id.img_cyqlistview_pic, "/m/file/c4001.png");
+
+		// UserFeng: points (c_fs 1, with the ad-setting reward row), envelopes (4), project / CYQ comments (5, 6)
+		View f = feng(1, 1);
+		assertEquals("朋友圈广告展示奖励", text(f, R.id.txt_listmainview_title));
+		assertEquals("积分：5+20　", text(f, R.id.txt_listmainview_date));
+		assertEquals("注册会员首次广告设置奖励积分", text(feng(1, 0), R.id.txt_listmainview_content));
+		f = feng(4, 0);
+		assertEquals("朋友圈红包：新店开业 (进行中)", text(f, R.id.txt_listmainview_title));
+		assertEquals("时间：2024-05-02 10:00:00　已领4个", text(f, R.id.txt_listmainview_content));
+		assertEquals("￥50 ", text(f, R.id.txt_listmainview_date));
+		f = feng(5, 0);
+		assertEquals("这个项目在北京能做吗？", text(f, R.id.txt_listmainview_title));
+		assertEquals("李四　　时间:2024-05-04 12:00:00", text(f, R.id.txt_listmainview_content));
+		loaded(f, R.id.img_listmainview_pic, "/m/file/u_kd1002.png");
+		assertEquals("我主要用朋友圈和社群", text(feng(6, 0), R.id.txt_listmainview_title));
+	}
+
+	@Test
+	public void pointsArticleOpensItsPointsRecordsInUserFeng() {
+		login("kd1001");
+		Listmain lm = host();
+		View a = ownArticles(lm, "", "1").getView(0, null, lm.mListView_bk); // 1701 (c_ms 1)
+		TextView btn = a.findViewById(R.id.txt_listmainview2_show);
+		assertTrue(shown(btn));
+		assertEquals("查看积分", btn.getText().toString());
+		btn.performClick();
+		Intent in = next(lm);
+		assertEquals(UserFeng.class.getName(), in.getComponent().getClassName());
+		assertEquals("1701", in.getStringExtra("c_id"));
+		assertEquals(2, in.getIntExtra("c_fs", 0));
+		UserFeng f = start(UserFeng.class, in);
+		assertTrue(waitFor(() -> f.adapter.getCount() == 1));
+		assertEquals("赚取积分的会员：kd1002", text(f.adapter.getView(0, null, f.mListView), R.id.txt_listmainview_title));
+	}
+
+	@Test
+	public void paidPromotionSpendsTwoThousandPointsOnTheServer() {
+		login("kd1001"); // 3000 points
+		Listmain lm = host();
+		View a = ownArticles(lm, "13", "0").getView(0, null, lm.mListView_bk); // 1703 (c_ms 0)
+		TextView btn = a.findViewById(R.id.txt_listmainview2_show);
+		assertEquals("软文推广", btn.getText().toString());
+		btn.performClick();
+		positive();
+		assertTrue(waitFor(() -> "设置成功！请刷新页面查看(不要重复设置)！".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals("1", server.row("article", "1703").get("c_ms"));
+		assertEquals("1000", server.user("kd1001").get("c_jfcount"));
+		assertEquals(1000f, Float.parseFloat(app().c_pub_userjf_count), 0f);
+		btn.performClick(); // now too few points: to the points screen, nothing posted
+		positive();
+		assertEquals(UserHBDH.class.getName(), next(lm).getComponent().getClassName());
+	}
+
+	@Test
+	public void pinningOwnTaskNeedsVipThenMovesItToTheTop() {
+		login("kd1001");
+		Listmain lm = host();
+		Map<String, String> r = server.row("task", "1401");
+		lm.adapter_bk.addRenWuListView(5, "1", r.get("c_id"), r.get("c_uid"), "张三", "", "1", r.get("c_title"), "",
+				r.get("c_date"), "", "100", "5", "3", "20", "0", "1", "", "", "", 3);
+		ImageView pin = lm.adapter_bk.getView(0, null, lm.mListView_bk).findViewById(R.id.img_listmainviewrw_ztop);
+		assertTrue(shown(pin));
+		pin.performClick(); // not VIP: the VIP offer
+		positive();
+		Intent vip = next(lm);
+		assertEquals(UserAdDZ.class.getName(), vip.getComponent().getClassName());
+		assertEquals(8, vip.getIntExtra("c_go_lb", 0));
+		assertEquals("99", vip.getStringExtra("c_go_price"));
+		assertFalse(r.containsKey("c_zd"));
+		server.setVip("kd1001", "1");
+		try {
+			login("kd1001");
+			pin.performClick();
+			assertTrue(waitFor(() -> "置顶成功！您的任务信息就会显示在最前面！".equals(ShadowToast.getTextOfLatestToast())));
+			assertEquals("1", r.get("c_zd"));
+			assertSame(r, server.rows("task").get(0));
+		} finally {
+			server.setVip("kd1001", "0");
+		}
+	}
+
+	@Test
+	public void jokeSharesToWeChatMomentsCountsAndOpensClipDZPic() {
+		login("kd1002");
+		Listmain lm = host();
+		Map<String, String> r = joke(lm, "1201");
+		View row = lm.adapter_bk.getView(0, null, lm.mListView_bk);
+		assertEquals("祝福", text(row, R.id.txt_listmainviewdz_sort));
+		row.findViewById(R.id.txt_listmainviewdz_ct).performClick();
+		idle();
+		Intent share = next(lm);
+		assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI", share.getComponent().getClassName());
+		assertEquals(r.get("c_title"), share.getStringExtra("Kdescription"));
+		assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://media/"));
+		assertEquals("1", r.get("c_fxcount"));
+		row.findViewById(R.id.txt_listmainviewdz_jt).performClick();
+		Intent clip = next(lm);
+		assertEquals(ClipDZPic.class.getName(), clip.getComponent().getClassName());
+		assertEquals(r.get("c_title"), clip.getStringExtra("c_go_text"));
+	}
+
+	@Test
+	public void membersOnlyJokeOffersMembershipThenCopiesForVip() {
+		login("kd1002");
+		Listmain lm = host();
+		Map<String, String> r = joke(lm, "1202");
+		View row = lm.adapter_bk.getView(0, null, lm.mListView_bk);
+		assertTrue(shown(row.findViewById(R.id.fLay_listmainviewdz_tstb)));
+		row.findViewById(R.id.txt_listmainviewdz_fz).performClick();
+		assertEquals("对不起，该段子只有VIP会员才能复制分享！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		positive();
+		assertTrue(next(lm).getStringExtra("c_cur_url").endsWith("/help/hyfwsm.asp?c_app=akdtg&c_user=kd1002"));
+		app().c_cur_jf_isktsy = "1"; // ordinary membership is enough
+		row.findViewById(R.id.txt_listmainviewdz_jt).performClick();
+		assertEquals("对不起，该段子只有普通会员才能插图分享！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		positive();
+		assertTrue(next(lm).getStringExtra("c_cur_url").contains("/help/hyfwsmb.asp?c_dj=2"));
+		server.setVip("kd1002", "5");
+		try {
+			login("kd1002");
+			row.findViewById(R.id.txt_listmainviewdz_fz).performClick();
+			idle();
+			android.text.ClipboardManager clip = (android.text.ClipboardManager) lm.getSystemService(Context.CLIPBOARD_SERVICE);
+			assertEquals(r.get("c_title"), clip.getText().toString());
+			assertEquals("段子已复制到剪切板中，请打开微信去发给朋友或朋友圈即可。",
+					shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		} finally {
+			server.setVip("kd1002", "0");
+		}
+	}
+
+	@Test
+	public void madeVideoDownloadsIntoTheGalleryAndUnpaidOrderGoesToPayment() {
+		login("kd1001");
+		Listmain lm = host();
+		for (String id : new String[] { "3301", "3302" }) {
+			Map<String, String> o = server.row("order", id);
+			lm.adapter_bk.addDZCSPBMListView(15, id, o.get("c_linkid"), o.get("c_uid"), o.get("c_text"), o.get("c_url"),
+					o.get("c_price"), o.get("c_zfprice"), o.get("c_date"), o.get("c_flag"));
+		}
+		View made = lm.adapter_bk.getView(0, null, lm.mListView_bk);
+		assertEquals("￥100(已支付) ", text(made, R.id.txt_listmainview_date));
+		made.findViewById(R.id.txt_listmainview_bm).performClick(); // 下载
+		idle();
+		String url = server.row("order", "3301").get("c_url"), name = MD5.getMD5(url) + ".mp4";
+		File file = new File(app().gethasSdcard() ? app().VIDEO_TEMP_PATH : app().VIDEO_TEMP_PATH_MOB, name);
+		assertEquals(12, file.length());
+		// insertImage gets the file (its name lands in the media store); a folder throws FileNotFoundException
+		ShadowContentResolver media = shadowOf(app().getContentResolver());
+		assertTrue(media.getInsertStatements().stream().anyMatch(s -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(s.getUri())
+				&& name.equals(s.getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME))));
+		assertTrue(shadowOf(app()).getBroadcastIntents().stream().anyMatch(b -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(b.getAction())
+				&& Uri.fromFile(file).equals(b.getData())));
+		assertEquals("小视频已下载到您的手机上，路径：" + file.getAbsolutePath(),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("1", server.row("order", "3301").get("c_downcount"));
+
+		View unpaid = lm.adapter_bk.getView(1, null, lm.mListView_bk);
+		assertEquals("￥50(未支付) ", text(unpaid, R.id.txt_listmainview_date));
+		unpaid.findViewById(R.id.txt_listmainview_show).performClick(); // 定制
+		Intent pay = next(lm);
+		assertEquals(UserAdDZ.class.getName(), pay.getComponent().getClassName());
+		assertEquals(10, pay.getIntExtra("c_go_lb", 0));
+		assertEquals("3302", pay.getStringExtra("c_go_grade"));
+		assertEquals("50", pay.getStringExtra("c_go_price"));
+	}
+
+	@Test
+	public void ownProjectsOpenTheirSignUpsAndPayment() {
+		login("kd1001");
+		ListmainMP xm = start(ListmainMP.class, extras(ListmainMP.class, "c_in_type", "1"));
+		assertTrue(waitFor(() -> xm.adapter_xm.getCount() == 3));
+		View other = xm.adapter_xm.getView(1, null, xm.mListView_xm); // 3402 of kd1002
+		assertFalse(shown(other.findViewById(R.id.txt_listmainview2_bm)) || shown(other.findViewById(R.id.txt_listmainview2_show)));
+		View placed = xm.adapter_xm.getView(0, null, xm.mListView_xm); // 3401, placed and paid
+		assertEquals("投放时间：2024-05-01~2030-12-31", text(placed, R.id.txt_listmainview2_content));
+		placed.findViewById(R.id.txt_listmainview2_bm).performClick(); // 查看报名
+		Intent in = next(xm);
+		assertEquals(ListmainXMBM.class.getName(), in.getComponent().getClassName());
+		assertEquals("3401", in.getStringExtra("c_id"));
+		ListmainXMBM bm = start(ListmainXMBM.class, in);
+		assertTrue(waitFor(() -> bm.adapter.getCount() == 2));
+		View unplaced = xm.adapter_xm.getView(2, null, xm.mListView_xm); // 3403, not placed, unpaid
+		unplaced.findViewById(R.id.txt_listmainview2_show).performClick(); // 开通上线
+		Intent pay = next(xm);
+		assertEquals(UserHyfw.class.getName(), pay.getComponent().getClassName());
+		assertEquals(6, pay.getIntExtra("c_go_lb", 0));
+		assertEquals("100", pay.getStringExtra("c_go_value"));
+		assertEquals("3403", pay.getStringExtra("c_go_linkid"));
+	}
+
+	// ------------------------------------------------------------------ helpers
+
+	/** The user's login state and the home screen's settings, read from the server as the app reads them. */
+	private static void login(String uid) {
+		app().c_pub_cur_user = uid;
+		assertTrue(app().readwebuseraddata("18", uid));
+		assertEquals("", app().readwebauyousetdatatoxml(app().readwebauyousetdata()));
+	}
+
+	private static Intent extras(Class<?> c, String... kv) {
+		Intent i = new Intent(app(), c);
+		Bundle b = new Bundle();
+		for (int k = 0; k < kv.length; k += 2) b.putString(kv[k], kv[k + 1]);
+		return i.putExtras(b);
+	}
+
+	/** Listmain, whose article list (not yet shown, so empty) takes the rows no screen feeds. */
+	private static Listmain host() {
+		Listmain lm = start(Listmain.class, extras(Listmain.class, "c_in_type", "", "c_in_value", "", "c_in_wzsort", ""));
+		assertTrue(waitFor(() -> lm.adapter_tj.getCount() > 0));
+		assertEquals(0, lm.adapter_bk.getCount());
+		return lm;
+	}
+
+	/** The user's own articles (list kind lmlb 3) of a category / points mode, from the server. */
+	private static ListMasterAdapter ownArticles(Listmain lm, String sort, String ms) {
+		String xml = app().readwebbaikedata("17", sort, app().c_pub_cur_user, "", "1", ms, "", "", "20", "1", 1, "");
+		assertTrue(app().webbaikedatatoxml(xml, "20", 3, lm.adapter_bk));
+		return lm.adapter_bk;
+	}
+
+	private static Map<String, String> joke(Listmain lm, String id) {
+		Map<String, String> r = server.row("duanzi", id);
+		lm.adapter_bk.addDuanZiListView(12, r.get("c_type"), id, r.get("c_title"), r.get("c_flag"));
+		return r;
+	}
+
+	/** Row i of UserFeng's list c_fs. */
+	private static View feng(int fs, int i) {
+		Intent in = extras(UserFeng.class, "c_id", "", "c_title", "", "c_sort", "").putExtra("c_fs", fs);
+		UserFeng f = start(UserFeng.class, in);
+		assertTrue(waitFor(() -> f.adapter.getCount() > i));
+		return f.adapter.getView(i, null, f.mListView);
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	private static void positive() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	/** The picture came from the server through Universal Image Loader into the row's view. */
+	private static void loaded(View row, int id, String path) {
+		ImageView iv = row.findViewById(id);
+		String uri = server.domain + path;
+		assertTrue(path, waitFor(() -> iv.getDrawable() instanceof BitmapDrawable && MemoryCacheUtils
+				.findCachedBitmapsForImageUri(uri, ImageLoader.getInstance().getMemoryCache())
+				.contains(((BitmapDrawable) iv.getDrawable()).getBitmap())));
+		assertTrue(server.requests.stream().anyMatch(q -> path.equals(q.get("_path"))));
+	}
+}
