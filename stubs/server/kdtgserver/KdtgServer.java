@@ -389,8 +389,9 @@ public class KdtgServer {
 	}
 
 	String appset() {
-		StringBuilder sb = new StringBuilder(xmlHead()).append("<root><error>0</error>");
-		for (Map.Entry<String, String> e : settings.entrySet()) tag(sb, e.getKey(), e.getValue());
+		// a test's setSetting("error", "1") makes the reply a failed one
+		StringBuilder sb = new StringBuilder(xmlHead()).append("<root><error>").append(settings.getOrDefault("error", "0")).append("</error>");
+		for (Map.Entry<String, String> e : settings.entrySet()) if (!e.getKey().equals("error")) tag(sb, e.getKey(), e.getValue());
 		return sb.append("</root>").toString();
 	}
 

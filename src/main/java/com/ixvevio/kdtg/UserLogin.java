@@ -144,6 +144,7 @@ public class UserLogin extends Activity {
 			switch (msg.what) {
 			case 0:
 				saveuserlogin(msg.getData());
+				app.c_cur_auyouset = 0; //主页重新读取该用户的设置并注册推送别名
 				app.showpubToast("登录成功！");
 				finish();
 				break;
