@@ -51,7 +51,7 @@ public abstract class ServerTest {
 		return false;
 	}
 
-	/** Logs a data-file user in the way UserLogin does, through the server. */
+	/** Starts a screen with its intent and runs what it posted. */
 	protected static <T extends Activity> T start(Class<T> c, Intent intent) {
 		T a = Robolectric.buildActivity(c, intent).setup().get();
 		idle();
