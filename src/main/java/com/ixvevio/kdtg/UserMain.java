@@ -181,7 +181,7 @@ public class UserMain extends Activity implements PullRefreshLayout.OnPullListen
 			}); 
 			//合作微信
 			TextView txt_usermain_hzwx=(TextView)findViewById(R.id.txt_usermain_hzwx);
-			if(((pubapplication)getApplication()).c_pub_zx_qq.length()>1){
+			if(((pubapplication)getApplication()).c_pub_zx_wx.length()>1){
 				txt_usermain_hzwx.setText("(请在工作日时联系)　　微信："+((pubapplication)getApplication()).c_pub_zx_wx+" (点击复制)");
 			} else {
 				txt_usermain_hzwx.setVisibility(View.GONE);
