@@ -1270,6 +1270,7 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 			if (tmp_lb==4) {
 				endOfAlbums_xm = false;
 			}			
+			final String[] tmp_lxr = {tmp_curlxrname,tmp_curlxrmob,tmp_curlxrpic,tmp_curlxrcomp};
 			Thread t = new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -1297,7 +1298,7 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 						}			
 						break;
 					case 3://添加到通讯录
-						boolean tmp_fh = ((pubapplication) getApplication()).insertmobtxl(tmp_curlxrname,tmp_curlxrmob,tmp_curlxrpic,tmp_curlxrcomp,"","","");
+						boolean tmp_fh = ((pubapplication) getApplication()).insertmobtxl(tmp_lxr[0],tmp_lxr[1],tmp_lxr[2],tmp_lxr[3],"","","");
 						if (tmp_sort.length() == 0) {
 							if (tmp_fh) {
 								((pubapplication) getApplication()).showpubToast("添加成功！");
@@ -1320,7 +1321,7 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 						
 						msg.setData(bundle);
 						
-						if (tmp_lb == 1 && cur_tmp_returnxml.length()==0) {//无返回数据
+						if (tmp_lb == 4 && cur_tmp_returnxml.length()==0) {//无返回数据
 							c_tmp_is_nolist_flag = true;
 						}
 						break;
