@@ -348,7 +348,7 @@ public class webmain extends Activity implements
 						// 把文件插入到系统图库
 						try {
 							MediaStore.Images.Media.insertImage(getContentResolver(),
-					                tmp_path, pic_name, null);
+					                tmp_path + pic_name, pic_name, null);
 						} catch (FileNotFoundException e) {
 						}
 
