@@ -208,11 +208,12 @@ public class ClipDZPic extends Activity {
 					img_clipdzpic.setImageBitmap(tmp_xk_bitmap);	
 				}else{
 					tmp_ewm_bitmap=Bitmaptorotate(tmp_ewm_bitmap,90);
-					img_clipdzpic.setImageBitmap(tmp_ewm_bitmap);
+					img_clipdzpic_ewm.setImageBitmap(tmp_ewm_bitmap);
 				}
 			}
 		});		
 		weixin_api = WXAPIFactory.createWXAPI(this, ((pubapplication)getApplication()).c_weixin_appid);
+		SD_CARD_PICFILE=new File(((pubapplication)getApplication()).PIC_TEMP_PATH+"wyx_android_dzPhoto.jpg");
 		// Starts with an empty shared selection so a selection from another screen is not picked
 		// up in onRestart.
 		Bimp.tempSelectBitmap.clear();//重新开始

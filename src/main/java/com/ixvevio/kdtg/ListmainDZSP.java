@@ -553,6 +553,7 @@ public class ListmainDZSP extends Activity implements OnPullListener,
 		endOfAlbums = ((pubapplication) getApplication()).c_pub_tmp_boolean;
 		adapter.notifyDataSetChanged();
 		loadshowFramelayout.setVisibility(View.GONE);
+		rlay_listmaindzsp_footer.setVisibility(View.GONE);
 	}
 
 	/** xml转为数组 **/

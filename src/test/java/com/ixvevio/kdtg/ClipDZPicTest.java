@@ -1,0 +1,225 @@
+package com.ixvevio.kdtg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixvevio.kdtg.photo.activity.AlbumSelPhoto;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowImageDecoder;
+
+/** Job 23: ClipDZPic's poster: picture and QR from the album or camera, rotate, styles, share. */
+public class ClipDZPicTest extends ServerTest {
+
+	/** The phone's gallery (Android's MediaStore, which Robolectric lacks): rows of picture files. */
+	public static class Gallery extends ContentProvider {
+		final List<File> files = new ArrayList<File>();
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return add(new File(getContext().getCacheDir(), "gallery" + files.size() + ".jpg"));
+		}
+
+		/** MediaStore.scanFile: a file:// camera output becomes a gallery row (Intent does this). */
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			if ("scan_file".equals(method)) out.putParcelable(Intent.EXTRA_STREAM, add(new File(arg)));
+			return out;
+		}
+
+		private Uri add(File f) {
+			files.add(f);
+			Uri row = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, files.size());
+			shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(row, () -> {
+				try {
+					return new FileOutputStream(f);
+				} catch (IOException e) {
+					throw new UncheckedIOException(e);
+				}
+			});
+			return row;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+			for (int i = files.size(); i >= 1; i--)
+				if (!uri.getLastPathSegment().matches("\\d+") || ContentUris.parseId(uri) == i)
+					c.addRow(new Object[] { files.get(i - 1).getAbsolutePath() });
+			return c;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) { return 1; }
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) { return 0; }
+
+		@Override
+		public String getType(Uri uri) { return "image/jpeg"; }
+	}
+
+	/** Robolectric's legacy ImageDecoder lacks SDK 35's nCreate(fd, length, ...) that MediaStore.insertImage(path) reaches. */
+	@Implements(ImageDecoder.class)
+	public static class FileImageDecoder extends ShadowImageDecoder {
+		@Implementation
+		protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean animated, ImageDecoder.Source src)
+				throws IOException {
+			return nCreate(new FileInputStream(fd), new byte[16384], animated, src);
+		}
+	}
+
+	private Gallery gallery;
+	private ActivityController<ClipDZPic> controller;
+	private ClipDZPic clip;
+
+	@Before
+	public void openPoster() {
+		gallery = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+		app().c_pub_cur_name = "张三";
+		Intent intent = new Intent().putExtra("c_go_text", "开店第一天，客似云来");
+		controller = Robolectric.buildActivity(ClipDZPic.class, intent).setup();
+		clip = controller.get();
+		idle();
+	}
+
+	@Test
+	public void posterFromTheAlbumAndRotateEachPicture() throws Exception {
+		addPicture(60, 40);
+		fromAlbum(R.id.img_clipdzpic_bg);
+		Bitmap main = shownBitmap(R.id.img_clipdzpic);
+		assertEquals(60, main.getWidth());
+		click(clip, R.id.ray_clipdzpic_xz);
+		main = shownBitmap(R.id.img_clipdzpic);
+		assertEquals(40, main.getWidth());
+		assertEquals(60, main.getHeight());
+
+		addPicture(30, 20);
+		fromAlbum(R.id.img_clipdzpic_ewm);
+		assertEquals(30, shownBitmap(R.id.img_clipdzpic_ewm).getWidth());
+		click(clip, R.id.ray_clipdzpic_xz); // turns the QR, on its own place
+		assertEquals(20, shownBitmap(R.id.img_clipdzpic_ewm).getWidth());
+		assertSame(main, shownBitmap(R.id.img_clipdzpic));
+	}
+
+	@Test
+	@Config(shadows = FileImageDecoder.class)
+	public void posterFromTheCamera() throws Exception {
+		click(clip, R.id.img_clipdzpic_bg);
+		choose(0); // 拍照
+		Intent camera = next(clip);
+		assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		File photo = gallery.files.get((int) ContentUris.parseId(output) - 1);
+		assertEquals(app().PIC_TEMP_PATH, photo.getParent() + File.separator);
+		picture(photo, 48, 32); // what the camera writes
+		shadowOf(clip).receiveResult(camera, Activity.RESULT_OK, null);
+		idle();
+		assertEquals(48, shownBitmap(R.id.img_clipdzpic).getWidth());
+	}
+
+	@Test
+	public void nextCyclesTheFourStyles() {
+		int[] xk = { R.drawable.dzpic_xk_2, R.drawable.dzpic_xk_3, R.drawable.dzpic_xk_4, R.drawable.dzpic_xk_1 };
+		int[] bg = { R.drawable.dzpic_bg_2, R.drawable.dzpic_bg_3, R.drawable.dzpic_bg_4, R.drawable.dzpic_bg_1 };
+		int[] ewm = { R.drawable.dzpic_ewm_2, R.drawable.dzpic_ewm_3, R.drawable.dzpic_ewm_4, R.drawable.dzpic_ewm_1 };
+		for (int i = 0; i < 8; i++) {
+			click(clip, R.id.ray_clipdzpic_next);
+			assertEquals(xk[i % 4], shadowOf(((ImageView) clip.findViewById(R.id.img_clipdzpic_bg)).getDrawable()).getCreatedFromResId());
+			assertEquals(bg[i % 4], shadowOf(clip.findViewById(R.id.clipdzbg_RLayout).getBackground()).getCreatedFromResId());
+			assertEquals(ewm[i % 4], shadowOf(clip.findViewById(R.id.rlay_clipdzpic_foot).getBackground()).getCreatedFromResId());
+		}
+	}
+
+	@Test
+	public void shareSendsThePosterToWeChatMoments() {
+		assertEquals("开店第一天，客似云来", ((TextView) clip.findViewById(R.id.txt_clipdzpic_nr)).getText().toString());
+		assertEquals("―――――张三", ((TextView) clip.findViewById(R.id.txt_clipdzpic_zz)).getText().toString());
+		click(clip, R.id.ray_clipdzpic_save);
+		Intent share = next(clip);
+		assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI", share.getComponent().getClassName());
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("image/*", share.getType());
+		Uri poster = share.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals(MediaStore.AUTHORITY, poster.getAuthority());
+		assertTrue(gallery.files.get((int) ContentUris.parseId(poster) - 1).length() > 0);
+		assertTrue(shown(clip.findViewById(R.id.img_clipdzpic_close)));
+	}
+
+	/** Picker dialog -> 从相册选择 -> AlbumSelPhoto: the newest picture, OK -> back on the poster. */
+	private void fromAlbum(int target) {
+		click(clip, target);
+		choose(1);
+		Intent pick = next(clip);
+		assertEquals(AlbumSelPhoto.class.getName(), pick.getComponent().getClassName());
+		AlbumSelPhoto album = Robolectric.buildActivity(AlbumSelPhoto.class, pick).setup().get();
+		((GridView) album.findViewById(R.id.gv_albumselphoto)).performItemClick(null, 0, 0);
+		click(album, R.id.btn_albumselphoto_ok);
+		controller.pause().stop().restart().start().resume();
+		idle();
+	}
+
+	private static void choose(int item) {
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, item, item);
+		idle();
+	}
+
+	private Bitmap shownBitmap(int id) {
+		return ((BitmapDrawable) ((ImageView) clip.findViewById(id)).getDrawable()).getBitmap();
+	}
+
+	/** A new picture in the gallery. */
+	private void addPicture(int w, int h) throws Exception {
+		gallery.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+		picture(gallery.files.get(gallery.files.size() - 1), w, h);
+	}
+
+	private static void picture(File f, int w, int h) throws Exception {
+		f.getParentFile().mkdirs();
+		ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", f);
+	}
+}
