@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.graphics.ImageDecoder;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -26,8 +25,6 @@ import com.ixvevio.kdtg.photo.activity.AlbumSelPhoto;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileDescriptor;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -41,10 +38,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowImageDecoder;
 
 /** Job 23: ClipDZPic's poster: picture and QR from the album or camera, rotate, styles, share. */
 public class ClipDZPicTest extends ServerTest {
@@ -103,16 +97,6 @@ public class ClipDZPicTest extends ServerTest {
 		public String getType(Uri uri) { return "image/jpeg"; }
 	}
 
-	/** Robolectric's legacy ImageDecoder lacks SDK 35's nCreate(fd, length, ...) that MediaStore.insertImage(path) reaches. */
-	@Implements(ImageDecoder.class)
-	public static class FileImageDecoder extends ShadowImageDecoder {
-		@Implementation
-		protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean animated, ImageDecoder.Source src)
-				throws IOException {
-			return nCreate(new FileInputStream(fd), new byte[16384], animated, src);
-		}
-	}
-
 	private Gallery gallery;
 	private ActivityController<ClipDZPic> controller;
 	private ClipDZPic clip;
@@ -147,7 +131,7 @@ public class ClipDZPicTest extends ServerTest {
 	}
 
 	@Test
-	@Config(shadows = FileImageDecoder.class)
+	@Config(shadows = ServerTest.FileImageDecoder.class)
 	public void posterFromTheCamera() throws Exception {
 		click(clip, R.id.img_clipdzpic_bg);
 		choose(0); // 拍照

@@ -4,9 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.ImageDecoder;
 import android.os.Looper;
 import android.view.View;
 
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import kdtgserver.KdtgServer;
@@ -17,11 +21,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowImageDecoder;
 
 /** Shared test setup: the server replacement on the configured port, and waits for the app's worker threads. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
 	protected static KdtgServer server;
+
+	/** Robolectric 4.18.1's legacy ImageDecoder lacks SDK 35's nCreate(fd, length, ...) that MediaStore.insertImage(path) reaches: read the file as a stream. */
+	@Implements(ImageDecoder.class)
+	public static class FileImageDecoder extends ShadowImageDecoder {
+		@Implementation
+		protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean animated, ImageDecoder.Source src)
+				throws IOException {
+			return nCreate(new FileInputStream(fd), new byte[16384], animated, src);
+		}
+	}
 
 	@BeforeClass
 	public static void startServer() {

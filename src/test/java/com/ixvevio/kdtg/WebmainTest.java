@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.graphics.ImageDecoder;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,35 +26,19 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.umeng.socialize.ShareAction;
 
 import java.io.File;
-import java.io.FileDescriptor;
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 26: the in-app browser webmain against the server replacement. */
-@Config(shadows = WebmainTest.FileImageDecoder.class)
+@Config(shadows = ServerTest.FileImageDecoder.class)
 public class WebmainTest extends ServerTest {
-
-	/** Robolectric 4.18.1 has no ImageDecoder for a file at SDK 35 (a device has): read the file as a stream. */
-	@Implements(ImageDecoder.class)
-	public static class FileImageDecoder extends ShadowImageDecoder {
-		@Implementation
-		protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean animated, ImageDecoder.Source src)
-				throws IOException {
-			return nCreate(new FileInputStream(fd), new byte[8192], animated, src);
-		}
-	}
 
 	/** The name of the last picture put in the gallery (MediaStore.Images.Media.insertImage). */
 	static String gallery() {
