@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.ContactsContract;
+import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -256,7 +258,8 @@ public class ListmainMPTest extends ServerTest {
 	}
 
 	static void assertRows(ListView l, String... want) {
-		waitFor(() -> titles(l).equals(Arrays.asList(want)));
+		View loading = ((Activity) l.getContext()).findViewById(R.id.txt_loadshow_background);
+		waitFor(() -> !loading.isShown() && titles(l).equals(Arrays.asList(want)));
 		assertEquals(Arrays.asList(want), titles(l));
 	}
 
