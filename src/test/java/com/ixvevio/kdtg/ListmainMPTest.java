@@ -244,7 +244,9 @@ public class ListmainMPTest extends ServerTest {
 		Kdtgmain home = start(Kdtgmain.class, i);
 		assertTrue(waitFor(() -> app().c_cur_dhcd_flag.indexOf("|mp|") > 0));
 		click(home, tile);
-		return start(ListmainMP.class, next(home));
+		ListmainMP a = start(ListmainMP.class, next(home));
+		waitFor(() -> !a.findViewById(R.id.txt_loadshow_background).isShown()); // the loading mask takes no clicks
+		return a;
 	}
 
 	static List<String> titles(ListView l) {
