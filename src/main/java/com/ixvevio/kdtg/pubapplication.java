@@ -305,7 +305,7 @@ public class pubapplication extends Application {
 		"c_http", "c_wymb", "c_wymbpic", "c_compname", "c_address", "c_remark", "c_wxopenid", "c_wxunionid",
 		"c_uservip", "c_date"};
 
-	//打开本地库，没有用户表时创建，缺少的列补上
+	//打开本地库，没有用户表时创建
 	private SQLiteDatabase opensqluser() {
 		SQLiteDatabase db = openOrCreateDatabase("kdtg_user.db", Context.MODE_PRIVATE, null);
 		try {
@@ -324,20 +324,6 @@ public class pubapplication extends Application {
 		}
 		tmp_sql.append(")");
 		db.execSQL(tmp_sql.toString());
-		List<String> tmp_have = new ArrayList<String>();
-		Cursor cursor = db.rawQuery("PRAGMA table_info(t_user)", null);
-		try {
-			while (cursor.moveToNext()) {
-				tmp_have.add(cursor.getString(cursor.getColumnIndex("name")).toLowerCase(Locale.US));
-			}
-		} finally {
-			cursor.close();
-		}
-		for (String tmp_col : USER_COLUMNS) {
-			if (!tmp_have.contains(tmp_col)) {
-				db.execSQL("ALTER TABLE t_user ADD COLUMN " + tmp_col + " TEXT DEFAULT ''");
-			}
-		}
 	}
 
 	//检测用户表（没有时创建），并把保存的登录用户读入当前用户字段
@@ -1167,6 +1153,31 @@ public class pubapplication extends Application {
 		return books;
 	}
 
+	//列表回复：有数据时每个<lists>行交给 tmp_row；解析失败或没有数据时返回false
+	private interface xmlrow {
+		void add(Element book);
+	}
+
+	private boolean readxmlrows(String tmp_xml, String tmp_num, xmlrow tmp_row) {
+		try {
+			Element root = readxmlroot(tmp_xml);
+			NodeList books = readxmllists(root, tmp_num);
+			if (readxmlnode(root, "date_count").equals("0")) return false;
+			for (int i = 0; i < books.getLength(); i++) {
+				tmp_row.add((Element) books.item(i));
+			}
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	//图片网址节点，不是网址（"0"等）时为空
+	private String readxmlpic(Element tmp_el, String tmp_tag) {
+		String tmp_value = readxmlnode(tmp_el, tmp_tag);
+		return tmp_value.length() < 2 ? "" : tmp_value;
+	}
+
 	//签名参数
 	private void readsignparams(Map<String, String> map, String tmp_lb, String tmp_user) {
 		map.put("c_app", "a" + getString(R.string.name_lm));
@@ -1212,190 +1223,93 @@ public class pubapplication extends Application {
 
 	//文章列表 -> addBaiKeListView(1,...)
 	public boolean webbaikedatatoxml(String tmp_xml, String tmp_num, int tmp_lm, ListMasterAdapter adapter) {
-		boolean tmp_return = false;
-		try {
-			Element root = readxmlroot(tmp_xml);
-			NodeList books = readxmllists(root, tmp_num);
-			if (!readxmlnode(root, "date_count").equals("0")) {
-				for (int i = 0; i < books.getLength(); i++) {
-					Element book = (Element) books.item(i);
-					String db_userpic = readxmlnode(book, "c_userpic");
-					String db_pic = readxmlnode(book, "c_pic");
-					adapter.addBaiKeListView(1, readxmlint(book, "c_lb"), readxmlnode(book, "c_id"),
-						readxmltext(book, "c_uid"), readxmltext(book, "c_username"),
-						db_userpic.length() < 2 ? "" : db_userpic, readxmltext(book, "c_usersex"),
-						readxmltext(book, "c_title"), db_pic.length() < 2 ? "" : db_pic, readxmltext(book, "c_date"),
-						readxmlnode(book, "c_count"), readxmlnode(book, "c_tj"), readxmlint(book, "c_desc"),
-						readxmlint(book, "c_ms"), readxmlnum(book, "c_kyjf"), readxmlnum(book, "c_yyjf"),
-						readxmltext(book, "c_areano"), readxmltext(book, "c_areaname"), readxmlnode(book, "c_fx"),
-						tmp_lm);
-				}
-				tmp_return = true;
-			}
-		} catch (Exception e) {
-		}
-		return tmp_return;
+		return readxmlrows(tmp_xml, tmp_num, book -> {
+			adapter.addBaiKeListView(1, readxmlint(book, "c_lb"), readxmlnode(book, "c_id"),
+				readxmltext(book, "c_uid"), readxmltext(book, "c_username"),
+				readxmlpic(book, "c_userpic"), readxmltext(book, "c_usersex"),
+				readxmltext(book, "c_title"), readxmlpic(book, "c_pic"), readxmltext(book, "c_date"),
+				readxmlnode(book, "c_count"), readxmlnode(book, "c_tj"), readxmlint(book, "c_desc"),
+				readxmlint(book, "c_ms"), readxmlnum(book, "c_kyjf"), readxmlnum(book, "c_yyjf"),
+				readxmltext(book, "c_areano"), readxmltext(book, "c_areaname"), readxmlnode(book, "c_fx"),
+				tmp_lm);
+		});
 	}
 
 	//活动列表 -> addHuoDongListView(2,...)
 	public boolean webhuodongdatatoxml(String tmp_xml, String tmp_num, int tmp_lm, ListMasterAdapter adapter) {
-		boolean tmp_return = false;
-		try {
-			Element root = readxmlroot(tmp_xml);
-			NodeList books = readxmllists(root, tmp_num);
-			if (!readxmlnode(root, "date_count").equals("0")) {
-				for (int i = 0; i < books.getLength(); i++) {
-					Element book = (Element) books.item(i);
-					String db_userpic = readxmlnode(book, "c_userpic");
-					String db_pic = readxmlnode(book, "c_pic");
-					adapter.addHuoDongListView(2, readxmlint(book, "c_lb"), readxmlnode(book, "c_id"),
-						readxmltext(book, "c_uid"), readxmltext(book, "c_username"),
-						db_userpic.length() < 2 ? "" : db_userpic, readxmltext(book, "c_usersex"),
-						readxmltext(book, "c_title"), db_pic.length() < 2 ? "" : db_pic, readxmltext(book, "c_date"),
-						readxmltext(book, "c_sdate"), readxmltext(book, "c_edate"), readxmlnode(book, "c_fs"),
-						readxmlnode(book, "c_count"), readxmlint(book, "c_desc"), readxmlnode(book, "c_tj"),
-						readxmlint(book, "c_ms"), readxmlnum(book, "c_kyjf"), readxmlnum(book, "c_yyjf"), tmp_lm);
-				}
-				tmp_return = true;
-			}
-		} catch (Exception e) {
-		}
-		return tmp_return;
+		return readxmlrows(tmp_xml, tmp_num, book -> {
+			adapter.addHuoDongListView(2, readxmlint(book, "c_lb"), readxmlnode(book, "c_id"),
+				readxmltext(book, "c_uid"), readxmltext(book, "c_username"),
+				readxmlpic(book, "c_userpic"), readxmltext(book, "c_usersex"),
+				readxmltext(book, "c_title"), readxmlpic(book, "c_pic"), readxmltext(book, "c_date"),
+				readxmltext(book, "c_sdate"), readxmltext(book, "c_edate"), readxmlnode(book, "c_fs"),
+				readxmlnode(book, "c_count"), readxmlint(book, "c_desc"), readxmlnode(book, "c_tj"),
+				readxmlint(book, "c_ms"), readxmlnum(book, "c_kyjf"), readxmlnum(book, "c_yyjf"), tmp_lm);
+		});
 	}
 
 	//名片列表 -> addMPListListView(9,...)
 	public boolean webmplistdatatoxml(String tmp_xml, String tmp_num, int tmp_lm, ListMasterAdapter adapter) {
-		boolean tmp_return = false;
-		try {
-			Element root = readxmlroot(tmp_xml);
-			NodeList books = readxmllists(root, tmp_num);
-			if (!readxmlnode(root, "date_count").equals("0")) {
-				for (int i = 0; i < books.getLength(); i++) {
-					Element book = (Element) books.item(i);
-					String db_userpic = readxmlnode(book, "c_userpic");
-					adapter.addMPListListView(9, readxmltext(book, "c_uid"), readxmltext(book, "c_username"),
-						db_userpic.length() < 2 ? "" : db_userpic, readxmltext(book, "c_job"),
-						readxmltext(book, "c_compname"), readxmltext(book, "c_mob"), readxmltext(book, "c_date"),
-						readxmlnode(book, "c_count"), readxmlnode(book, "c_grade"), readxmlnode(book, "c_hbflag"),
-						tmp_lm);
-				}
-				tmp_return = true;
-			}
-		} catch (Exception e) {
-		}
-		return tmp_return;
+		return readxmlrows(tmp_xml, tmp_num, book -> {
+			adapter.addMPListListView(9, readxmltext(book, "c_uid"), readxmltext(book, "c_username"),
+				readxmlpic(book, "c_userpic"), readxmltext(book, "c_job"),
+				readxmltext(book, "c_compname"), readxmltext(book, "c_mob"), readxmltext(book, "c_date"),
+				readxmlnode(book, "c_count"), readxmlnode(book, "c_grade"), readxmlnode(book, "c_hbflag"),
+				tmp_lm);
+		});
 	}
 
 	//招商项目列表 -> addXMListListView(10,...)
 	public boolean webxmlistdatatoxml(String tmp_xml, String tmp_num, int tmp_lm, ListMasterAdapter adapter) {
-		boolean tmp_return = false;
-		try {
-			Element root = readxmlroot(tmp_xml);
-			NodeList books = readxmllists(root, tmp_num);
-			if (!readxmlnode(root, "date_count").equals("0")) {
-				for (int i = 0; i < books.getLength(); i++) {
-					Element book = (Element) books.item(i);
-					String db_userpic = readxmlnode(book, "c_userpic");
-					String db_xmpic = readxmlnode(book, "c_xmpic");
-					adapter.addXMListListView(10, readxmlnode(book, "c_id"), readxmltext(book, "c_uid"),
-						readxmltext(book, "c_username"), db_userpic.length() < 2 ? "" : db_userpic,
-						readxmltext(book, "c_title"), db_xmpic.length() < 2 ? "" : db_xmpic,
-						readxmlnode(book, "c_monery"), readxmltext(book, "c_date"), readxmlnode(book, "c_count"),
-						readxmlnode(book, "c_audit"), readxmlnode(book, "c_tjflag"), readxmlnode(book, "c_zfflag"),
-						readxmlnum(book, "c_dcyj"), readxmlint(book, "c_type"), readxmltext(book, "c_tfstarttime"),
-						readxmltext(book, "c_tfendtime"), tmp_lm);
-				}
-				tmp_return = true;
-			}
-		} catch (Exception e) {
-		}
-		return tmp_return;
+		return readxmlrows(tmp_xml, tmp_num, book -> {
+			adapter.addXMListListView(10, readxmlnode(book, "c_id"), readxmltext(book, "c_uid"),
+				readxmltext(book, "c_username"), readxmlpic(book, "c_userpic"),
+				readxmltext(book, "c_title"), readxmlpic(book, "c_xmpic"),
+				readxmlnode(book, "c_monery"), readxmltext(book, "c_date"), readxmlnode(book, "c_count"),
+				readxmlnode(book, "c_audit"), readxmlnode(book, "c_tjflag"), readxmlnode(book, "c_zfflag"),
+				readxmlnum(book, "c_dcyj"), readxmlint(book, "c_type"), readxmltext(book, "c_tfstarttime"),
+				readxmltext(book, "c_tfendtime"), tmp_lm);
+		});
 	}
 
 	//积分明细列表 -> addFengListView(4,...)
 	public boolean webfengbmdatatoxml(String tmp_xml, String tmp_num, int tmp_lm, ListMasterAdapter adapter) {
-		boolean tmp_return = false;
-		try {
-			Element root = readxmlroot(tmp_xml);
-			NodeList books = readxmllists(root, tmp_num);
-			if (!readxmlnode(root, "date_count").equals("0")) {
-				for (int i = 0; i < books.getLength(); i++) {
-					Element book = (Element) books.item(i);
-					adapter.addFengListView(4, readxmlnode(book, "c_id"), readxmltext(book, "c_title"),
-						readxmltext(book, "c_uid"), readxmlint(book, "c_type"), readxmlnode(book, "c_feng"),
-						readxmltext(book, "c_date"), readxmltext(book, "c_ip"), readxmlint(book, "c_ms"), tmp_lm);
-				}
-				tmp_return = true;
-			}
-		} catch (Exception e) {
-		}
-		return tmp_return;
+		return readxmlrows(tmp_xml, tmp_num, book -> {
+			adapter.addFengListView(4, readxmlnode(book, "c_id"), readxmltext(book, "c_title"),
+				readxmltext(book, "c_uid"), readxmlint(book, "c_type"), readxmlnode(book, "c_feng"),
+				readxmltext(book, "c_date"), readxmltext(book, "c_ip"), readxmlint(book, "c_ms"), tmp_lm);
+		});
 	}
 
 	//朋友圈红包列表 -> addpyqhbListView(8,...)
 	public boolean webpyqhbdatatoxml(String tmp_xml, String tmp_num, int tmp_lm, ListMasterAdapter adapter) {
-		boolean tmp_return = false;
-		try {
-			Element root = readxmlroot(tmp_xml);
-			NodeList books = readxmllists(root, tmp_num);
-			if (!readxmlnode(root, "date_count").equals("0")) {
-				for (int i = 0; i < books.getLength(); i++) {
-					Element book = (Element) books.item(i);
-					adapter.addpyqhbListView(8, readxmlnode(book, "c_id"), readxmltext(book, "c_uid"),
-						readxmltext(book, "c_title"), readxmlnum(book, "c_wfprice"), readxmlnum(book, "c_yfprice"),
-						readxmlnode(book, "c_yfnum"), readxmltext(book, "c_date"), readxmlnode(book, "c_flag"), tmp_lm);
-				}
-				tmp_return = true;
-			}
-		} catch (Exception e) {
-		}
-		return tmp_return;
+		return readxmlrows(tmp_xml, tmp_num, book -> {
+			adapter.addpyqhbListView(8, readxmlnode(book, "c_id"), readxmltext(book, "c_uid"),
+				readxmltext(book, "c_title"), readxmlnum(book, "c_wfprice"), readxmlnum(book, "c_yfprice"),
+				readxmlnode(book, "c_yfnum"), readxmltext(book, "c_date"), readxmlnode(book, "c_flag"), tmp_lm);
+		});
 	}
 
 	//项目留言列表 -> addxmlyListView(17,...)
 	public boolean webxmlydatatoxml(String tmp_xml, String tmp_num, int tmp_lm, ListMasterAdapter adapter) {
-		boolean tmp_return = false;
-		try {
-			Element root = readxmlroot(tmp_xml);
-			NodeList books = readxmllists(root, tmp_num);
-			if (!readxmlnode(root, "date_count").equals("0")) {
-				for (int i = 0; i < books.getLength(); i++) {
-					Element book = (Element) books.item(i);
-					String db_userpic = readxmlnode(book, "c_userpic");
-					String db_username = readxmltext(book, "c_username");
-					adapter.addxmlyListView(17, readxmlnode(book, "c_id"), readxmltext(book, "c_linkid"),
-						readxmltext(book, "c_uid"), db_username.length() == 0 ? "匿名用户" : db_username,
-						db_userpic.length() < 2 ? "" : db_userpic, readxmltext(book, "c_text"),
-						readxmltext(book, "c_date"), tmp_lm);
-				}
-				tmp_return = true;
-			}
-		} catch (Exception e) {
-		}
-		return tmp_return;
+		return readxmlrows(tmp_xml, tmp_num, book -> {
+			String db_username = readxmltext(book, "c_username");
+			adapter.addxmlyListView(17, readxmlnode(book, "c_id"), readxmltext(book, "c_linkid"),
+				readxmltext(book, "c_uid"), db_username.length() == 0 ? "匿名用户" : db_username,
+				readxmlpic(book, "c_userpic"), readxmltext(book, "c_text"),
+				readxmltext(book, "c_date"), tmp_lm);
+		});
 	}
 
 	//创业圈留言列表 -> addcyqlyListView(19,...)
 	public boolean webcyqlydatatoxml(String tmp_xml, String tmp_num, int tmp_lm, ListMasterAdapter adapter) {
-		boolean tmp_return = false;
-		try {
-			Element root = readxmlroot(tmp_xml);
-			NodeList books = readxmllists(root, tmp_num);
-			if (!readxmlnode(root, "date_count").equals("0")) {
-				for (int i = 0; i < books.getLength(); i++) {
-					Element book = (Element) books.item(i);
-					String db_userpic = readxmlnode(book, "c_userpic");
-					String db_username = readxmltext(book, "c_username");
-					adapter.addcyqlyListView(19, readxmlnode(book, "c_id"), readxmltext(book, "c_linkid"),
-						readxmltext(book, "c_uid"), db_username.length() == 0 ? "匿名用户" : db_username,
-						db_userpic.length() < 2 ? "" : db_userpic, readxmltext(book, "c_text"),
-						readxmltext(book, "c_date"), tmp_lm);
-				}
-				tmp_return = true;
-			}
-		} catch (Exception e) {
-		}
-		return tmp_return;
+		return readxmlrows(tmp_xml, tmp_num, book -> {
+			String db_username = readxmltext(book, "c_username");
+			adapter.addcyqlyListView(19, readxmlnode(book, "c_id"), readxmltext(book, "c_linkid"),
+				readxmltext(book, "c_uid"), db_username.length() == 0 ? "匿名用户" : db_username,
+				readxmlpic(book, "c_userpic"), readxmltext(book, "c_text"),
+				readxmltext(book, "c_date"), tmp_lm);
+		});
 	}
 
 	/**

@@ -19,27 +19,11 @@ public class pubfunc {
 
 	//GET读取网页内容 tmp_seconds为超时秒数
 	public static String getContent(String tmp_url, String tmp_charset, int tmp_seconds) {
-		HttpURLConnection conn = null;
-		try {
-			conn = (HttpURLConnection) new URL(tmp_url).openConnection();
-			conn.setRequestMethod("GET");
-			conn.setConnectTimeout(tmp_seconds * 1000);
-			conn.setReadTimeout(tmp_seconds * 1000);
-			conn.setUseCaches(false);
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				return HTTP_ERROR;
-			}
-			return readstream(conn.getInputStream(), tmp_charset);
-		} catch (Exception e) {
-			return HTTP_ERROR;
-		} finally {
-			if (conn != null) conn.disconnect();
-		}
+		return request(tmp_url, null, tmp_charset, tmp_seconds);
 	}
 
 	//POST提交表单（application/x-www-form-urlencoded），返回服务器内容
 	public static String sendPostRequest(String tmp_url, Map<String, String> params, String tmp_charset, int tmp_seconds) {
-		HttpURLConnection conn = null;
 		try {
 			StringBuilder tmp_body = new StringBuilder();
 			if (params != null) {
@@ -51,21 +35,32 @@ public class pubfunc {
 						.append('=').append(URLEncoder.encode(tmp_value, tmp_charset));
 				}
 			}
-			byte[] tmp_data = tmp_body.toString().getBytes(tmp_charset);
+			return request(tmp_url, tmp_body.toString().getBytes(tmp_charset), tmp_charset, tmp_seconds);
+		} catch (Exception e) {
+			return HTTP_ERROR;
+		}
+	}
+
+	//tmp_data为空时GET，否则POST表单
+	private static String request(String tmp_url, byte[] tmp_data, String tmp_charset, int tmp_seconds) {
+		HttpURLConnection conn = null;
+		try {
 			conn = (HttpURLConnection) new URL(tmp_url).openConnection();
-			conn.setRequestMethod("POST");
 			conn.setConnectTimeout(tmp_seconds * 1000);
 			conn.setReadTimeout(tmp_seconds * 1000);
 			conn.setUseCaches(false);
-			conn.setDoOutput(true);
-			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=" + tmp_charset);
-			conn.setFixedLengthStreamingMode(tmp_data.length);
-			OutputStream out = conn.getOutputStream();
-			try {
-				out.write(tmp_data);
-				out.flush();
-			} finally {
-				out.close();
+			if (tmp_data != null) {
+				conn.setRequestMethod("POST");
+				conn.setDoOutput(true);
+				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=" + tmp_charset);
+				conn.setFixedLengthStreamingMode(tmp_data.length);
+				OutputStream out = conn.getOutputStream();
+				try {
+					out.write(tmp_data);
+					out.flush();
+				} finally {
+					out.close();
+				}
 			}
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return HTTP_ERROR;
