@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixvevio.kdtg.tools.CircleDrawable;
@@ -333,10 +332,6 @@ public class ListMasterAdapterTest extends ServerTest {
 		UserFeng f = start(UserFeng.class, in);
 		assertTrue(waitFor(() -> f.adapter.getCount() > i));
 		return f.adapter.getView(i, null, f.mListView);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	private static void positive() {

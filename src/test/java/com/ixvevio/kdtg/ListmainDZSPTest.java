@@ -12,7 +12,6 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.ixvevio.kdtg.tools.VideoView;
 
@@ -38,12 +37,12 @@ public class ListmainDZSPTest extends ServerTest {
 
 		grid.setSelection(19); // scroll to the grid's end
 		assertTrue(waitFor(() -> grid.getAdapter().getCount() == 23));
-		assertEquals("2", lastRead().get("page"));
+		assertEquals("2", lastRequest("/m/readpubxml").get("page"));
 		assertFalse("footer hidden once the next page is in", shown(a.findViewById(R.id.rlay_listmaindzsp_footer)));
-		Map<String, String> read = lastRead();
+		Map<String, String> read = lastRequest("/m/readpubxml");
 		grid.setSelection(22); // the last page was short: no further page is asked for
 		idle();
-		assertSame(read, lastRead());
+		assertSame(read, lastRequest("/m/readpubxml"));
 	}
 
 	@Test
@@ -125,7 +124,7 @@ public class ListmainDZSPTest extends ServerTest {
 		ListmainDZSP a = start(ListmainDZSP.class, new Intent());
 		GridView grid = (GridView) a.findViewById(R.id.lview_listmaindzsp);
 		assertTrue(waitFor(() -> grid.getAdapter().getCount() > 0 && grid.getChildCount() > 0));
-		assertEquals("38", lastRead().get("c_lb"));
+		assertEquals("38", lastRequest("/m/readpubxml").get("c_lb"));
 		return a;
 	}
 
@@ -166,17 +165,5 @@ public class ListmainDZSPTest extends ServerTest {
 
 	private static String message() {
 		return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-	}
-
-	private static Map<String, String> lastRead() {
-		synchronized (server.requests) {
-			for (int i = server.requests.size() - 1; i >= 0; i--)
-				if ("/m/readpubxml".equals(server.requests.get(i).get("_path"))) return server.requests.get(i);
-		}
-		return null;
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 }

@@ -195,7 +195,7 @@ public class ListmainMPTest extends ServerTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertRows(l, "社区生鲜店加盟");
 		assertEquals(null, server.row("project", "3403"));
-		assertEquals("8", last("/m/delpubdata").get("c_lb"));
+		assertEquals("8", lastRequest("/m/delpubdata").get("c_lb"));
 	}
 
 	/** Load more, pull refresh, and the mend: an empty (failed) list reloads when the screen comes back. */
@@ -265,10 +265,6 @@ public class ListmainMPTest extends ServerTest {
 		assertEquals(Arrays.asList(want), titles(l));
 	}
 
-	private static String text(ListmainMP a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static void tick(ListView l, int pos) {
 		l.performItemClick(l.getChildAt(pos), pos, pos);
 		idle();
@@ -298,14 +294,6 @@ public class ListmainMPTest extends ServerTest {
 		}
 		Collections.sort(out);
 		return out;
-	}
-
-	static Map<String, String> last(String path) {
-		synchronized (server.requests) {
-			for (int i = server.requests.size() - 1; i >= 0; i--)
-				if (path.equals(server.requests.get(i).get("_path"))) return server.requests.get(i);
-		}
-		return null;
 	}
 
 	private static Map<String, String> lastList(String lb) {

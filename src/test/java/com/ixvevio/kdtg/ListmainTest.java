@@ -326,10 +326,6 @@ public class ListmainTest extends ServerTest {
 		return (ListView) a.findViewById(id);
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** The title the row at that position shows (the row must be on screen). */
 	static String title(ListView l, int position) {
 		idle();
@@ -368,14 +364,5 @@ public class ListmainTest extends ServerTest {
 	static Map<String, String> last(String lb) {
 		List<Map<String, String>> l = reads(lb);
 		return l.get(l.size() - 1);
-	}
-
-	static Map<String, String> lastRequest(String path) {
-		Map<String, String> last = null;
-		synchronized (server.requests) {
-			for (Map<String, String> r : server.requests)
-				if (path.equals(r.get("_path"))) last = r;
-		}
-		return last;
 	}
 }

@@ -34,18 +34,18 @@ public class ListmainXMBMTest extends ServerTest {
 		assertEquals("报名者01　店员　", row(l, 0, R.id.txt_listmainview_title));
 		assertEquals("电话：13900000101　地址：上海\n(2024-05-06 09:01:00)", row(l, 0, R.id.txt_listmainview_content));
 		assertFalse(a.findViewById(R.id.txt_listmainhdbm_nojl).isShown());
-		Map<String, String> asked = ListmainMPTest.last("/m/readpubxml");
+		Map<String, String> asked = lastRequest("/m/readpubxml");
 		assertEquals("43 3402 1 1", asked.get("c_lb") + " " + asked.get("c_linkid") + " " + asked.get("c_fs") + " " + asked.get("page"));
 
 		l.setSelection(19); // the list's end asks for page 2
 		assertTrue(waitFor(() -> l.getAdapter().getCount() == 25));
-		assertEquals("2", ListmainMPTest.last("/m/readpubxml").get("page"));
+		assertEquals("2", lastRequest("/m/readpubxml").get("page"));
 		assertEquals("报名者25　店员　", row(l, 24, R.id.txt_listmainview_title));
 		assertFalse(a.findViewById(R.id.rlay_listmainhdbm_footer).isShown());
 
 		click(a, R.id.ray_listmainhdbm_refresh);
 		assertTrue(waitFor(() -> l.getAdapter().getCount() == 20));
-		assertEquals("1", ListmainMPTest.last("/m/readpubxml").get("page"));
+		assertEquals("1", lastRequest("/m/readpubxml").get("page"));
 	}
 
 	@Test

@@ -7,10 +7,12 @@ import android.content.Intent;
 import android.graphics.ImageDecoder;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import kdtgserver.KdtgServer;
@@ -82,6 +84,23 @@ public abstract class ServerTest {
 
 	protected static Intent next(Activity a) {
 		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** The last request the server replacement received on that path. */
+	protected static Map<String, String> lastRequest(String path) {
+		synchronized (server.requests) {
+			for (int i = server.requests.size() - 1; i >= 0; i--)
+				if (path.equals(server.requests.get(i).get("_path"))) return server.requests.get(i);
+		}
+		return null;
+	}
+
+	protected static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	protected static boolean shown(View v) {

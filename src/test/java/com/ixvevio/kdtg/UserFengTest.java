@@ -54,18 +54,12 @@ public class UserFengTest extends ServerTest {
 		return next(f);
 	}
 
-	private static Map<String, String> lastList() {
-		Map<String, String> last = null;
-		for (Map<String, String> r : server.requests.toArray(new Map[0])) if ("/m/readpubxml".equals(r.get("_path"))) last = r;
-		return last;
-	}
-
 	@Test
 	public void myPointsFromTheUserCentre() {
 		app().c_pub_cur_user = "kd1001";
 		app().c_pub_userjf_count = "3000"; // as UserMain read it from the server
 		UserFeng f = open("", "以上是我广告积分赚取情况", "", 1);
-		Map<String, String> req = lastList();
+		Map<String, String> req = lastRequest("/m/readpubxml");
 		assertEquals("21", req.get("c_lb"));
 		assertEquals("kd1001", req.get("c_uid"));
 		assertEquals("1", req.get("page"));
@@ -105,7 +99,7 @@ public class UserFengTest extends ServerTest {
 		for (Object[] k : kinds) {
 			Object[] x = (Object[]) k[0];
 			UserFeng f = open((String) x[0], (String) x[1], (String) x[2], (Integer) x[3]);
-			Map<String, String> req = lastList();
+			Map<String, String> req = lastRequest("/m/readpubxml");
 			assertEquals(k[1], req.get("c_lb"));
 			assertEquals(k[2], req.get("c_uid"));
 			assertEquals(k[3], req.get("c_sort"));
@@ -129,7 +123,7 @@ public class UserFengTest extends ServerTest {
 		idle();
 		assertTrue(shown(f.findViewById(R.id.rlay_userfeng_footer)));
 		assertTrue(waitFor(() -> list.getAdapter().getCount() == 25));
-		assertEquals("2", lastList().get("page"));
+		assertEquals("2", lastRequest("/m/readpubxml").get("page"));
 		assertFalse(shown(f.findViewById(R.id.rlay_userfeng_footer)));
 		assertTrue(row(f, 24).startsWith("朋友圈红包 第25个"));
 		int asked = server.requests.size();
@@ -156,7 +150,7 @@ public class UserFengTest extends ServerTest {
 			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 50, y, 0));
 			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, y, 0));
 			assertTrue(waitFor(() -> list.getAdapter().getCount() == 20 && row(f, 0).startsWith("刚发的红包")));
-			assertEquals("1", lastList().get("page"));
+			assertEquals("1", lastRequest("/m/readpubxml").get("page"));
 		} finally {
 			synchronized (server) {
 				rows.remove(added);

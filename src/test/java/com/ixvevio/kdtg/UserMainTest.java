@@ -12,7 +12,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.KeyEvent;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -45,16 +44,6 @@ public class UserMainTest extends ServerTest {
 		ActivityController<UserMain> c = Robolectric.buildActivity(UserMain.class, next(home)).setup();
 		idle();
 		return c;
-	}
-
-	private static String text(UserMain m, int id) {
-		return ((TextView) m.findViewById(id)).getText().toString();
-	}
-
-	private static Map<String, String> lastRequest(String path) {
-		Map<String, String> last = null;
-		for (Map<String, String> r : server.requests.toArray(new Map[0])) if (path.equals(r.get("_path"))) last = r;
-		return last;
 	}
 
 	@Test
