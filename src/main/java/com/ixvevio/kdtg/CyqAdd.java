@@ -149,6 +149,10 @@ public class CyqAdd extends Activity  {
 		ImageView btn_cyqadd_return=(ImageView)findViewById(R.id.btn_cyqadd_return);
 		btn_cyqadd_return.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
+            	c_cur_cyqadd_text="";
+            	for (RichTextEditor.EditData itemData : rich_editor.buildEditData()) {
+            		c_cur_cyqadd_text=c_cur_cyqadd_text+(itemData.inputStr != null ? itemData.inputStr : itemData.imagePath);
+            	}
             	if (c_cur_cyqadd_text.length()!=0) {
             		chkexiteditdialog();
             	}

@@ -832,17 +832,20 @@ public class Kdtgmain extends Activity
 	};
 
 	private static boolean isExit = false;
-	private static boolean hasTask = false;
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (!isExit) {
 				isExit = true; // 准备退出
 				((pubapplication)getApplication()).showpubToast(getResources().getString(R.string.quit_message));
-				if (!hasTask) {
-					tExit.schedule(task, 2000);
-				}
+				tExit.schedule(new TimerTask() {
+					@Override
+					public void run() {
+						isExit = false; // 取消退出
+					}
+				}, 2000);
 			} else {
+				isExit = false;
 				finish();
     			((pubapplication)getApplication()).exitmain();
 			}
@@ -851,14 +854,6 @@ public class Kdtgmain extends Activity
 	}
 
 	Timer tExit = new Timer();
-	TimerTask task = new TimerTask() {
-		@Override
-		public void run() {
-			isExit = false; // 取消退出
-			hasTask = true;
-		}
-
-	};
 
 	@Override
 	protected void onResume() {

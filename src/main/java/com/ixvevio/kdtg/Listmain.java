@@ -462,7 +462,7 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 					if (model.list_model_id.length() > 0 ){
 						deluserlistselect(model.list_model_id,model.list_model_user,1);
 					}
-					return false; 
+					return model.list_model_id.length() > 0; 
 		       } 
 			}); 
 		} 
@@ -574,7 +574,7 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 					if (model.list_model_id.length() > 0 ){
 						deluserlistselect(model.list_model_id,model.list_model_user,1);
 					}
-					return false; 
+					return model.list_model_id.length() > 0; 
 		       } 
 			}); 
 		} 

@@ -81,6 +81,7 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 	private String tmp_curxmdelid = "";
 	private String c_tmp_lxr_user_list = ",";
 	private String c_cur_tmpwhere_user_xm = "";
+	private String c_cur_tmpwhere_sort_xm = "";//招商项目当前分类
 	private String c_cur_tmpwhere_gz_xm = "";
 	
 	private int i_mp_one = 1;
@@ -833,7 +834,7 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 										rlay_listmainmp_footer.setVisibility(View.VISIBLE);
 										m_cur_listitemcount_xm = m_cur_listitemcount_xm + 20;
 										coefficient_xm++;
-										load_Thread(5,0,"",String.valueOf(coefficient_xm));
+										load_Thread(5,0,c_cur_tmpwhere_sort_xm,String.valueOf(coefficient_xm));
 									}
 								}
 							}
@@ -1269,6 +1270,7 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 			}
 			if (tmp_lb==4) {
 				endOfAlbums_xm = false;
+				c_cur_tmpwhere_sort_xm = tmp_sort;
 			}			
 			final String[] tmp_lxr = {tmp_curlxrname,tmp_curlxrmob,tmp_curlxrpic,tmp_curlxrcomp};
 			Thread t = new Thread(new Runnable() {
@@ -1459,7 +1461,7 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 				//招主项目更新
 				c_tmp_is_nolist_flag = false;
 				((pubapplication) getApplication()).c_cur_tmp_zfshow_flag = false;
-				load_Thread(4,1,"","1");
+				load_Thread(4,1,c_cur_tmpwhere_sort_xm,"1");
 			}
 		}
 		
@@ -1501,7 +1503,7 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 	            		 Lay_listmainmp_qh_xm.setVisibility(View.GONE);
 	            		 load_Thread(1,1,c_cur_tmpwhere_sort,"1");//微名片
 	     			}else if (mListView_xm.getVisibility() == View.VISIBLE) {
-	     				load_Thread(4,1,"","1");//招主项目列表
+	     				load_Thread(4,1,c_cur_tmpwhere_sort_xm,"1");//招主项目列表
 	     			}  
 	            	 //等待1秒发送下拉刷新完毕信息
 	            	 this.sendEmptyMessageDelayed(MSG_LOADED, 1000);

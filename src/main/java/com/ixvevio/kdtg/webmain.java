@@ -107,8 +107,8 @@ public class webmain extends Activity implements
 	String tmp_url_15 = "http://m.tripsite.example/blog/";
 	String tmp_url_16 = "http://m.tripsite.example/dt/";
 	String tmp_url_17 = "http://jieban.tripsite.example/";
-	String tmp_url_18 = "http://www.promoapp.example/bk/";
-	String tmp_url_19 = "http://www.promoapp.example/mp/";
+	String tmp_url_18 = "/bk/"; // onCreate 加上主域名
+	String tmp_url_19 = "/mp/";
 	String tmp_url_music = "http://m.tripsite.example/jingdian/music.asp";
 	String tmp_url_apkdown = "http://m.tripsite.example/pub/down.asp";
 	String tmp_url_apkdown_yl = "http://www.partner-down.example/public/down.asp";
@@ -166,6 +166,8 @@ public class webmain extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.webmain);
 		pubapplication.getInstance().addActivity(this);
+		tmp_url_18 = ((pubapplication) getApplication()).c_pub_webdomain_m + tmp_url_18;
+		tmp_url_19 = ((pubapplication) getApplication()).c_pub_webdomain_m + tmp_url_19;
 
 		if (Build.VERSION.SDK_INT > 10) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
@@ -1067,7 +1069,7 @@ public class webmain extends Activity implements
 				closeloadshowpar(false, 1000);
 				lay_webmain_top.setBackgroundResource(R.drawable.repeat_top_bg);
 				// 微官网百科支持，用标题末尾的数字取背景色
-				if (url.indexOf("ttp://www.promoapp.example/bk/") > 0) {
+				if (url.indexOf(tmp_url_18) >= 0) {
 					String tmp_mbbg_num = mWebmainView.getTitle();
 					if (tmp_mbbg_num == null || tmp_mbbg_num.length() == 0
 							|| tmp_mbbg_num.equalsIgnoreCase("about:blank")) {

@@ -172,6 +172,22 @@ public class CyqAddTest extends ServerTest {
 		assertTrue(waitFor(() -> ((ListViewModel) rows.getItemAtPosition(0)).list_model_id.equals(id)));
 	}
 
+	@Test // mend: leaving with typed text asks first; an empty editor just closes
+	public void leavingWithTypedTextAsks() {
+		CyqAdd a = openAdd(new Intent().putExtra("c_in_type", "1"), "还没写完的创业信息").get();
+		click(a, R.id.btn_cyqadd_return);
+		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("信息发布还没有保存，是否确认离开？", shadowOf(ask).getMessage());
+		assertFalse(a.isFinishing());
+		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(a.isFinishing());
+
+		CyqAdd empty = openAdd(new Intent().putExtra("c_in_type", "1"), "").get();
+		click(empty, R.id.btn_cyqadd_return);
+		assertTrue(empty.isFinishing());
+	}
+
 	@Test
 	public void tooShortTopicIsRefused() {
 		int before = server.rows("cyq").size();

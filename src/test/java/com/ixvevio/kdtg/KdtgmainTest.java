@@ -232,4 +232,21 @@ public class KdtgmainTest extends ServerTest {
 		assertTrue(m.isFinishing());
 		assertTrue(list.isFinishing());
 	}
+
+	@Test // mend: the 2-second window holds every time, also after a first exit in the same process
+	public void backWindowHoldsEveryTime() throws Exception {
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		Kdtgmain m = home("", "", "");
+		m.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		m.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertTrue(m.isFinishing());
+		Kdtgmain again = home("", "", "");
+		for (int i = 0; i < 2; i++) {
+			ShadowToast.reset();
+			again.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+			assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+			assertFalse(again.isFinishing());
+			Thread.sleep(2300);
+		}
+	}
 }

@@ -226,6 +226,25 @@ public class ListmainMPTest extends ServerTest {
 		assertEquals("1", lastList("34").get("page"));
 	}
 
+	/** Mend: load more and pull refresh keep the chosen category (其他, 21 projects). */
+	@Test
+	public void loadMoreAndPullRefreshKeepTheCategory() {
+		ListmainMP a = open(R.id.lay_kdtgmain_zsxm);
+		ListView l = a.findViewById(R.id.lview_listmainxm);
+		click(a, R.id.btn_listmainmp_xmqt);
+		assertTrue(waitFor(() -> !a.findViewById(R.id.txt_loadshow_background).isShown()));
+		assertEquals("其他招商项目01", titles(l).get(0));
+
+		l.setSelection(19);
+		assertTrue(waitFor(() -> "2".equals(lastList("34").get("page")) && !shown(a.findViewById(R.id.rlay_listmainmp_footer))));
+		assertEquals("80", lastList("34").get("c_sort"));
+		assertEquals(21, l.getAdapter().getCount());
+
+		a.onSnapToTop();
+		assertTrue(waitFor(() -> "1".equals(lastList("34").get("page")) && l.getAdapter().getCount() == 20));
+		assertEquals("80", lastList("34").get("c_sort"));
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	static void login(String user, String pass) {

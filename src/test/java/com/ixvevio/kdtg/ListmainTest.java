@@ -213,7 +213,7 @@ public class ListmainTest extends ServerTest {
 		String[] stars = { "1", "2" };
 		for (int i = 0; i < 2; i++) {
 			final String want = stars[i];
-			tj.getChildAt(0).performLongClick();
+			assertTrue(tj.getChildAt(0).performLongClick()); // mend: consumed, so lifting the finger opens nothing
 			AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
 			assertEquals("删除该文章", shadowOf(menu).getItems()[2].toString());
 			shadowOf(menu).clickOnItem(i);

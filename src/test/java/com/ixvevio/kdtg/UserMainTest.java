@@ -112,8 +112,7 @@ public class UserMainTest extends ServerTest {
 		assertEquals("110000", lastRequest("/m/weather").get("c_area"));
 		boolean night = app().TimeToGAN(app().GetNowDate(4)).equals("晚上");
 		assertEquals(night ? "n00" : "d00", m.c_cur_weather_ico);
-		// no drawable weather_d00 / weather_n00 in res: pubfunc.ReadWeatherPng falls back to no_pic
-		assertEquals(R.drawable.no_pic, shadowOf(((ImageView) m.findViewById(R.id.img_username_weather)).getDrawable()).getCreatedFromResId());
+		assertEquals(night ? R.drawable.weather_n00 : R.drawable.weather_d00, shadowOf(((ImageView) m.findViewById(R.id.img_username_weather)).getDrawable()).getCreatedFromResId());
 		click(m, R.id.lay_username_weather);
 		Intent week = next(m);
 		assertEquals(app().c_pub_webdomain_m + "/city/weather.asp?areano=110000", week.getStringExtra("c_cur_url"));

@@ -374,9 +374,12 @@ public class WebmainTest extends ServerTest {
 		webmain a = open(d() + "/news/1.asp"); // only the sites the code lists reload
 		pull(a);
 		assertEquals(0, shadowOf(wv(a)).getReloadInvocations());
-		a = open("http://www.promoapp.example/bk/info.asp?c_id=5");
+		a = open(d() + "/bk/kd1002"); // the app's own blog and card pages, on the configured server
 		pull(a);
 		assertEquals(1, shadowOf(wv(a)).getReloadInvocations());
+		webmain card = open(d() + "/mp/kd1002");
+		pull(card);
+		assertEquals(1, shadowOf(wv(card)).getReloadInvocations());
 		assertEquals(0, a.findViewById(R.id.pull_container_webmain).getScrollY());
 	}
 
