@@ -1,6 +1,7 @@
 package com.ixvevio.kdtg;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -9,7 +10,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-//合作网页：在WebView中打开传入的c_cur_url
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+//合作网页：在WebView中打开传入的c_cur_url；创业话题和招商项目页面可以评论
 public class coopwebmain extends Activity {
 	private WebView wv_coopwebmain;
 	private TextView txt_coopwebmain_title;
@@ -52,6 +56,39 @@ public class coopwebmain extends Activity {
 		});
 		if (c_cur_url.length() > 0) {
 			wv_coopwebmain.loadUrl(c_cur_url);
+		}
+
+		//话题(/cyq/info)或项目(/item/infa)页面：评论，编号为 c_id=N 或 info_N / infa_N
+		Matcher tmp_matcher = Pattern.compile("/(cyq/info|item/infa)(\\.asp\\?c_id=|_)(\\d+)").matcher(c_cur_url);
+		if (tmp_matcher.find()) {
+			final int tmp_lb = tmp_matcher.group(1).equals("cyq/info") ? 2 : 1;
+			final String tmp_id = tmp_matcher.group(3);
+			final String tmp_user = bundle.getString("c_cur_user") == null ? "" : bundle.getString("c_cur_user");
+			View btn_coopwebmain_pl = findViewById(R.id.btn_coopwebmain_pl);
+			btn_coopwebmain_pl.setVisibility(View.VISIBLE);
+			btn_coopwebmain_pl.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					Intent intent = new Intent(coopwebmain.this, PubPingLun.class);
+					Bundle tmp_bundle = new Bundle();
+					tmp_bundle.putInt("c_lb", tmp_lb);
+					tmp_bundle.putString("c_lbid", tmp_id);
+					tmp_bundle.putString("c_fbuser", tmp_user);
+					tmp_bundle.putString("c_jsuser", "");
+					tmp_bundle.putString("c_jsapp", "");
+					tmp_bundle.putString("c_title", "发表您的评论：");
+					tmp_bundle.putString("c_text", "");
+					intent.putExtras(tmp_bundle);
+					startActivityForResult(intent, 1);
+				}
+			});
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK) {
+			wv_coopwebmain.reload(); //评论成功，刷新页面
 		}
 	}
 

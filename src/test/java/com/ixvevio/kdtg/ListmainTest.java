@@ -102,6 +102,7 @@ public class ListmainTest extends ServerTest {
 		assertEquals("kd1001", web.getStringExtra("c_cur_user"));
 		coopwebmain page = start(coopwebmain.class, web);
 		assertEquals(url, shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_coopwebmain)).getLastLoadedUrl());
+		assertFalse(shown(page.findViewById(R.id.btn_coopwebmain_pl))); // an article has no 评论
 
 		click(a, R.id.btn_listmain_qh_right);
 		assertTrue(waitFor(() -> hd.getCount() == 2));
