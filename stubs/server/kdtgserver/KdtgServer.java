@@ -64,6 +64,8 @@ public class KdtgServer {
 		kind("29", "envelope", "c_id,c_uid,c_title,c_wfprice,c_yfprice,c_yfnum,c_date,c_flag");
 		kind("44", "xmly", "c_id,c_linkid,c_uid,c_username,c_userpic,c_text,c_date");
 		kind("41", "cyqly", "c_id,c_linkid,c_uid,c_username,c_userpic,c_text,c_date");
+		kind("31", "duanzi", "c_id,c_type,c_title,c_flag");
+		kind("35", "order", "c_id,c_linkid,c_uid,c_text,c_url,c_price,c_zfprice,c_date,c_flag");
 	}
 
 	/** Tags of the user data reply, exactly what UserMain.readuserlogindata reads. */
@@ -366,6 +368,9 @@ public class KdtgServer {
 				keep = user.isEmpty() || user.equalsIgnoreCase(r.get("c_uid"))
 						|| user.equalsIgnoreCase(r.get("c_jsuser")) || user.equalsIgnoreCase(r.get("c_fbuser"));
 				break;
+			case 35: // video orders of the user
+				keep = user.equalsIgnoreCase(r.get("c_uid"));
+				break;
 			}
 			if (keep) out.add(r);
 		}
@@ -463,6 +468,8 @@ public class KdtgServer {
 		}
 		case "33": { // video order (定制)
 			r = add("order", p);
+			r.put("c_text", get(p, "c_adtxt")); // the order list's text and price
+			r.put("c_price", get(p, "c_yjprice"));
 			Map<String, String> v = row("video", get(p, "c_linkid"));
 			if (v != null) v.put("c_dzcount", String.valueOf(num(v.get("c_dzcount"), 0) + 1));
 			return r.get("c_id");

@@ -1312,6 +1312,28 @@ public class pubapplication extends Application {
 		});
 	}
 
+	//段子列表 -> addDuanZiListView(12,...)
+	public boolean webduanzidatatoxml(String tmp_xml, String tmp_num, final ListMasterAdapter adapter) {
+		return readxmlrows(tmp_xml, tmp_num, new xmlrow() {
+			public void add(Element book) {
+				adapter.addDuanZiListView(12, readxmlint(book, "c_type"), readxmlnode(book, "c_id"),
+					readxmltext(book, "c_title"), readxmlnode(book, "c_flag"));
+			}
+		});
+	}
+
+	//视频定制列表 -> addDZCSPBMListView(15,...)
+	public boolean webdzxspbmdatatoxml(String tmp_xml, String tmp_num, final ListMasterAdapter adapter) {
+		return readxmlrows(tmp_xml, tmp_num, new xmlrow() {
+			public void add(Element book) {
+				adapter.addDZCSPBMListView(15, readxmlnode(book, "c_id"), readxmltext(book, "c_linkid"),
+					readxmltext(book, "c_uid"), readxmltext(book, "c_text"), readxmltext(book, "c_url"),
+					readxmlnum(book, "c_price"), readxmlnum(book, "c_zfprice"), readxmltext(book, "c_date"),
+					readxmlnode(book, "c_flag"));
+			}
+		});
+	}
+
 	/**
 	 * 读取应用授权设置。POST 主域名+/m/appset，表单字段：c_app, c_ver(版本), c_uid, c_ac, c_acdate。
 	 * 回复见 readwebauyousetdatatoxml；失败返回""。

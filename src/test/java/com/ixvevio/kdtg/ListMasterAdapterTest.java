@@ -4,38 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixvevio.kdtg.tools.CircleDrawable;
-import com.ixvevio.kdtg.tools.MD5;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
-import java.io.File;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 11-12: ListMasterAdapter's rows, bound in the ListViews of the screens that feed them, and their buttons
- * against the server replacement. No screen of this app feeds task (5), joke (12), video order (15) or
- * own-article (lmlb 3) rows; those are put into Listmain's article list by the adapter's add methods (articles
- * through pubapplication's own parser), from the server's rows, as a feeding screen would.
+ * against the server replacement. No screen of this app feeds task (5) or own-article (lmlb 3) rows; those are
+ * put into Listmain's article list by the adapter's add methods (articles through pubapplication's own parser),
+ * from the server's rows, as a feeding screen would. Joke (12) and video order (15) rows: ListmainDZTest and
+ * ListmainDZXSPBMTest, through the screens that feed them.
  */
 @Config(shadows = ServerTest.FileImageDecoder.class)
 public class ListMasterAdapterTest extends ServerTest {
@@ -180,92 +174,6 @@ public class ListMasterAdapterTest extends ServerTest {
 	}
 
 	@Test
-	public void jokeSharesToWeChatMomentsCountsAndOpensClipDZPic() {
-		login("kd1002");
-		Listmain lm = host();
-		Map<String, String> r = joke(lm, "1201");
-		View row = lm.adapter_bk.getView(0, null, lm.mListView_bk);
-		assertEquals("祝福", text(row, R.id.txt_listmainviewdz_sort));
-		row.findViewById(R.id.txt_listmainviewdz_ct).performClick();
-		idle();
-		Intent share = next(lm);
-		assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI", share.getComponent().getClassName());
-		assertEquals(r.get("c_title"), share.getStringExtra("Kdescription"));
-		assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://media/"));
-		assertEquals("1", r.get("c_fxcount"));
-		row.findViewById(R.id.txt_listmainviewdz_jt).performClick();
-		Intent clip = next(lm);
-		assertEquals(ClipDZPic.class.getName(), clip.getComponent().getClassName());
-		assertEquals(r.get("c_title"), clip.getStringExtra("c_go_text"));
-	}
-
-	@Test
-	public void membersOnlyJokeOffersMembershipThenCopiesForVip() {
-		login("kd1002");
-		Listmain lm = host();
-		Map<String, String> r = joke(lm, "1202");
-		View row = lm.adapter_bk.getView(0, null, lm.mListView_bk);
-		assertTrue(shown(row.findViewById(R.id.fLay_listmainviewdz_tstb)));
-		row.findViewById(R.id.txt_listmainviewdz_fz).performClick();
-		assertEquals("对不起，该段子只有VIP会员才能复制分享！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		positive();
-		assertTrue(next(lm).getStringExtra("c_cur_url").endsWith("/help/hyfwsm.asp?c_app=akdtg&c_user=kd1002"));
-		app().c_cur_jf_isktsy = "1"; // ordinary membership is enough
-		row.findViewById(R.id.txt_listmainviewdz_jt).performClick();
-		assertEquals("对不起，该段子只有普通会员才能插图分享！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		positive();
-		assertTrue(next(lm).getStringExtra("c_cur_url").contains("/help/hyfwsmb.asp?c_dj=2"));
-		server.setVip("kd1002", "5");
-		try {
-			login("kd1002");
-			row.findViewById(R.id.txt_listmainviewdz_fz).performClick();
-			idle();
-			android.text.ClipboardManager clip = (android.text.ClipboardManager) lm.getSystemService(Context.CLIPBOARD_SERVICE);
-			assertEquals(r.get("c_title"), clip.getText().toString());
-			assertEquals("段子已复制到剪切板中，请打开微信去发给朋友或朋友圈即可。",
-					shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		} finally {
-			server.setVip("kd1002", "0");
-		}
-	}
-
-	@Test
-	public void madeVideoDownloadsIntoTheGalleryAndUnpaidOrderGoesToPayment() {
-		login("kd1001");
-		Listmain lm = host();
-		for (String id : new String[] { "3301", "3302" }) {
-			Map<String, String> o = server.row("order", id);
-			lm.adapter_bk.addDZCSPBMListView(15, id, o.get("c_linkid"), o.get("c_uid"), o.get("c_text"), o.get("c_url"),
-					o.get("c_price"), o.get("c_zfprice"), o.get("c_date"), o.get("c_flag"));
-		}
-		View made = lm.adapter_bk.getView(0, null, lm.mListView_bk);
-		assertEquals("￥100(已支付) ", text(made, R.id.txt_listmainview_date));
-		made.findViewById(R.id.txt_listmainview_bm).performClick(); // 下载
-		idle();
-		String url = server.row("order", "3301").get("c_url"), name = MD5.getMD5(url) + ".mp4";
-		File file = new File(app().gethasSdcard() ? app().VIDEO_TEMP_PATH : app().VIDEO_TEMP_PATH_MOB, name);
-		assertEquals(12, file.length());
-		// insertImage gets the file (its name lands in the media store); a folder throws FileNotFoundException
-		ShadowContentResolver media = shadowOf(app().getContentResolver());
-		assertTrue(media.getInsertStatements().stream().anyMatch(s -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(s.getUri())
-				&& name.equals(s.getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME))));
-		assertTrue(shadowOf(app()).getBroadcastIntents().stream().anyMatch(b -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(b.getAction())
-				&& Uri.fromFile(file).equals(b.getData())));
-		assertEquals("小视频已下载到您的手机上，路径：" + file.getAbsolutePath(),
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		assertEquals("1", server.row("order", "3301").get("c_downcount"));
-
-		View unpaid = lm.adapter_bk.getView(1, null, lm.mListView_bk);
-		assertEquals("￥50(未支付) ", text(unpaid, R.id.txt_listmainview_date));
-		unpaid.findViewById(R.id.txt_listmainview_show).performClick(); // 定制
-		Intent pay = next(lm);
-		assertEquals(UserAdDZ.class.getName(), pay.getComponent().getClassName());
-		assertEquals(10, pay.getIntExtra("c_go_lb", 0));
-		assertEquals("3302", pay.getStringExtra("c_go_grade"));
-		assertEquals("50", pay.getStringExtra("c_go_price"));
-	}
-
-	@Test
 	public void ownProjectsOpenTheirSignUpsAndPayment() {
 		login("kd1001");
 		ListmainMP xm = start(ListmainMP.class, extras(ListmainMP.class, "c_in_type", "1"));
@@ -318,12 +226,6 @@ public class ListMasterAdapterTest extends ServerTest {
 		String xml = app().readwebbaikedata("17", sort, app().c_pub_cur_user, "", "1", ms, "", "", "20", "1", 1, "");
 		assertTrue(app().webbaikedatatoxml(xml, "20", 3, lm.adapter_bk));
 		return lm.adapter_bk;
-	}
-
-	private static Map<String, String> joke(Listmain lm, String id) {
-		Map<String, String> r = server.row("duanzi", id);
-		lm.adapter_bk.addDuanZiListView(12, r.get("c_type"), id, r.get("c_title"), r.get("c_flag"));
-		return r;
 	}
 
 	/** Row i of UserFeng's list c_fs. */
