@@ -12,7 +12,6 @@ import org.w3c.dom.Element;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.Window;
@@ -70,7 +69,7 @@ public class UserLogin extends Activity {
 
 	//登录线程
 	private void load_Thread(final String tmp_user, final String tmp_pass) {
-		new Thread() {
+		new Thread(new Runnable() {
 			public void run() {
 				Message msg = new Message();
 				Bundle data = new Bundle();
@@ -84,18 +83,17 @@ public class UserLogin extends Activity {
 				msg.setData(data);
 				load_handler.sendMessage(msg);
 			}
-		}.start();
+		}).start();
 	}
 
 	//读取用户登录数据：0成功，1帐号或密码错误，3网络或数据异常
 	private int readuserlogindata(String tmp_user, String tmp_pass, Bundle data) throws Exception {
-		pubapplication app = (pubapplication) getApplication();
-		String c_ac = MD5.lowMD5("ixvevio_pubdata_" + app.GetNowDate(1));
+		String c_ac = MD5.lowMD5("ixvevio_pubdata_" + ((pubapplication) getApplication()).GetNowDate(1));
 		String md5_pass = MD5.lowMD5(tmp_pass);
-		String tmp_weburl = app.c_cur_user_domain;
-		if (tmp_weburl.length() == 0) tmp_weburl = app.c_pub_webdomain_m;
-		String xml = pubfunc.getContent(tmp_weburl + app.c_read_pubxml_url + "?c_lb=0&c_sort=1&c_uid=" + tmp_user
-				+ "&c_pass=" + md5_pass + "&c_ac=" + c_ac + "&c_acdate=" + app.GetNowDate(1), "utf-8", 6);
+		String tmp_weburl = ((pubapplication) getApplication()).c_cur_user_domain;
+		if (tmp_weburl.length() == 0) tmp_weburl = ((pubapplication) getApplication()).c_pub_webdomain_m;
+		String xml = pubfunc.getContent(tmp_weburl + ((pubapplication) getApplication()).c_read_pubxml_url + "?c_lb=0&c_sort=1&c_uid=" + tmp_user
+				+ "&c_pass=" + md5_pass + "&c_ac=" + c_ac + "&c_acdate=" + ((pubapplication) getApplication()).GetNowDate(1), "utf-8", 6);
 		if (xml.equalsIgnoreCase("http_error_400")) {
 			return 3;
 		}
@@ -123,36 +121,35 @@ public class UserLogin extends Activity {
 			data.putString("userpic", "");
 		} else if (data_userpic.length() > 1) {
 			try {
-				data_uesrlocpic = app.getImageURI(data_userpic);
+				data_uesrlocpic = ((pubapplication) getApplication()).getImageURI(data_userpic);
 			} catch (Exception e) {}
 		}
 		data.putString("userlocpic", data_uesrlocpic);
-		String data_wymblocpic = app.c_pub_webdomain_m + "/img/blog/top_" + data.getString("userwymb") + ".jpg";
+		String data_wymblocpic = ((pubapplication) getApplication()).c_pub_webdomain_m + "/img/blog/top_" + data.getString("userwymb") + ".jpg";
 		try {
-			data_wymblocpic = app.getImageURI(data_wymblocpic);
+			data_wymblocpic = ((pubapplication) getApplication()).getImageURI(data_wymblocpic);
 		} catch (Exception e) {}
 		data.putString("userwymbpic", data_wymblocpic);
 		return 0;
 	}
 
-	private Handler load_handler = new Handler(Looper.getMainLooper()) {
+	private Handler load_handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			c_in_login = false;
 			btn_userlogin_login.setEnabled(true);
-			pubapplication app = (pubapplication) getApplication();
-			switch (msg.what) {
+				switch (msg.what) {
 			case 0:
 				saveuserlogin(msg.getData());
-				app.c_cur_auyouset = 0; //主页重新读取该用户的设置并注册推送别名
-				app.showpubToast("登录成功！");
+				((pubapplication) getApplication()).c_cur_auyouset = 0; //主页重新读取该用户的设置并注册推送别名
+				((pubapplication) getApplication()).showpubToast("登录成功！");
 				finish();
 				break;
 			case 1:
-				app.showpubToast("帐号或密码错误，请重新输入！");
+				((pubapplication) getApplication()).showpubToast("帐号或密码错误，请重新输入！");
 				break;
 			default:
-				app.showpubToast(getResources().getString(R.string.net_loaderror));
+				((pubapplication) getApplication()).showpubToast(getResources().getString(R.string.net_loaderror));
 				break;
 			}
 		}
@@ -160,7 +157,6 @@ public class UserLogin extends Activity {
 
 	//写入当前用户和本地库
 	private void saveuserlogin(Bundle data) {
-		pubapplication app = (pubapplication) getApplication();
 		String tmp_user = data.getString("c_user");
 		String tmp_pass = data.getString("c_pass");
 		//读取微信号
@@ -170,37 +166,39 @@ public class UserLogin extends Activity {
 			data_wxid = data_yahoo.substring(data_yahoo.indexOf("1:") + 2);
 			if (data_wxid.indexOf(";") >= 0) data_wxid = data_wxid.substring(0, data_wxid.indexOf(";"));
 		}
-		app.c_pub_cur_user = tmp_user;
-		app.c_pub_cur_name = data.getString("name");
-		app.c_pub_cur_pic = data.getString("userpic");
-		app.c_pub_cur_locpic = data.getString("userlocpic");
-		app.c_pub_cur_sex = data.getString("usersex");
-		app.c_pub_cur_age = data.getString("userage");
-		app.c_pub_cur_area = data.getString("areano");
-		app.c_pub_cur_areaname = data.getString("areaname");
-		app.c_pub_cur_walkkm = data.getString("userkm");
-		app.c_pub_cur_rsgy = data.getString("rsgy");
-		app.c_pub_cur_mob = data.getString("c_mob");
-		app.c_pub_cur_email = data.getString("email");
-		app.c_pub_cur_wxid = data_wxid;
-		app.c_pub_cur_qqid = data.getString("c_qq");
-		app.c_pub_cur_compname = data.getString("c_compname");
-		app.c_pub_cur_address = data.getString("c_add");
-		app.c_pub_cur_xueli = data.getString("c_xueli");
-		app.c_pub_cur_job = data.getString("c_job");
-		app.c_pub_cur_like = data.getString("c_like");
-		app.c_pub_cur_desc = data.getString("c_describ");
-		app.c_pub_cur_http = data.getString("c_chinhttp");
-		app.c_pub_cur_wymb = data.getString("userwymb");
-		app.c_pub_cur_wymbpic = data.getString("userwymbpic");
-		app.c_pub_cur_wxopenid = data.getString("c_openid");
-		app.c_pub_cur_wxunionid = data.getString("c_unionid");
-		app.c_pub_cur_uservip = data.getString("c_vip");
+		((pubapplication) getApplication()).c_pub_cur_user = tmp_user;
+		((pubapplication) getApplication()).c_pub_cur_name = data.getString("name");
+		((pubapplication) getApplication()).c_pub_cur_pic = data.getString("userpic");
+		((pubapplication) getApplication()).c_pub_cur_locpic = data.getString("userlocpic");
+		((pubapplication) getApplication()).c_pub_cur_sex = data.getString("usersex");
+		((pubapplication) getApplication()).c_pub_cur_age = data.getString("userage");
+		((pubapplication) getApplication()).c_pub_cur_area = data.getString("areano");
+		((pubapplication) getApplication()).c_pub_cur_areaname = data.getString("areaname");
+		((pubapplication) getApplication()).c_pub_cur_walkkm = data.getString("userkm");
+		((pubapplication) getApplication()).c_pub_cur_rsgy = data.getString("rsgy");
+		((pubapplication) getApplication()).c_pub_cur_mob = data.getString("c_mob");
+		((pubapplication) getApplication()).c_pub_cur_email = data.getString("email");
+		((pubapplication) getApplication()).c_pub_cur_wxid = data_wxid;
+		((pubapplication) getApplication()).c_pub_cur_qqid = data.getString("c_qq");
+		((pubapplication) getApplication()).c_pub_cur_compname = data.getString("c_compname");
+		((pubapplication) getApplication()).c_pub_cur_address = data.getString("c_add");
+		((pubapplication) getApplication()).c_pub_cur_xueli = data.getString("c_xueli");
+		((pubapplication) getApplication()).c_pub_cur_job = data.getString("c_job");
+		((pubapplication) getApplication()).c_pub_cur_like = data.getString("c_like");
+		((pubapplication) getApplication()).c_pub_cur_desc = data.getString("c_describ");
+		((pubapplication) getApplication()).c_pub_cur_http = data.getString("c_chinhttp");
+		((pubapplication) getApplication()).c_pub_cur_wymb = data.getString("userwymb");
+		((pubapplication) getApplication()).c_pub_cur_wymbpic = data.getString("userwymbpic");
+		((pubapplication) getApplication()).c_pub_cur_wxopenid = data.getString("c_openid");
+		((pubapplication) getApplication()).c_pub_cur_wxunionid = data.getString("c_unionid");
+		((pubapplication) getApplication()).c_pub_cur_uservip = data.getString("c_vip");
 		//写入本地库
-		app.UpdateSQLUser(tmp_user, app.c_pub_cur_mob, "", app.c_pub_cur_name, tmp_pass, app.c_pub_cur_pic, app.c_pub_cur_locpic,
-				app.c_pub_cur_sex, app.c_pub_cur_age, app.c_pub_cur_area, app.c_pub_cur_areaname,
-				app.c_pub_cur_email, app.c_pub_cur_rsgy, app.c_pub_cur_walkkm, 1, 1, "", "",
-				"", "", app.c_pub_cur_xueli, app.c_pub_cur_job, data_wxid, app.c_pub_cur_qqid, app.c_pub_cur_like, app.c_pub_cur_desc, app.c_pub_cur_http, app.c_pub_cur_wymb, app.c_pub_cur_wymbpic,
-				app.c_pub_cur_compname, app.c_pub_cur_address, "", app.c_pub_cur_wxopenid, app.c_pub_cur_wxunionid, app.c_pub_cur_uservip);
+		((pubapplication) getApplication()).UpdateSQLUser(tmp_user, data.getString("c_mob"), "", data.getString("name"), tmp_pass,
+				data.getString("userpic"), data.getString("userlocpic"), data.getString("usersex"), data.getString("userage"),
+				data.getString("areano"), data.getString("areaname"), data.getString("email"), data.getString("rsgy"),
+				data.getString("userkm"), 1, 1, "", "", "", "", data.getString("c_xueli"), data.getString("c_job"), data_wxid,
+				data.getString("c_qq"), data.getString("c_like"), data.getString("c_describ"), data.getString("c_chinhttp"),
+				data.getString("userwymb"), data.getString("userwymbpic"), data.getString("c_compname"), data.getString("c_add"), "",
+				data.getString("c_openid"), data.getString("c_unionid"), data.getString("c_vip"));
 	}
 }

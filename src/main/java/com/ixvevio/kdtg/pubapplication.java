@@ -1221,94 +1221,110 @@ public class pubapplication extends Application {
 		return tmp_return;
 	}
 
-	//文章列表 -> addBaiKeListView(1,...)
+	//文章列表：addBaiKeListView(1,...)
 	public boolean webbaikedatatoxml(String tmp_xml, String tmp_num, int tmp_lm, ListMasterAdapter adapter) {
-		return readxmlrows(tmp_xml, tmp_num, book -> {
-			adapter.addBaiKeListView(1, readxmlint(book, "c_lb"), readxmlnode(book, "c_id"),
-				readxmltext(book, "c_uid"), readxmltext(book, "c_username"),
-				readxmlpic(book, "c_userpic"), readxmltext(book, "c_usersex"),
-				readxmltext(book, "c_title"), readxmlpic(book, "c_pic"), readxmltext(book, "c_date"),
-				readxmlnode(book, "c_count"), readxmlnode(book, "c_tj"), readxmlint(book, "c_desc"),
-				readxmlint(book, "c_ms"), readxmlnum(book, "c_kyjf"), readxmlnum(book, "c_yyjf"),
-				readxmltext(book, "c_areano"), readxmltext(book, "c_areaname"), readxmlnode(book, "c_fx"),
-				tmp_lm);
+		return readxmlrows(tmp_xml, tmp_num, new xmlrow() {
+			public void add(Element book) {
+				adapter.addBaiKeListView(1, readxmlint(book, "c_lb"), readxmlnode(book, "c_id"),
+					readxmltext(book, "c_uid"), readxmltext(book, "c_username"),
+					readxmlpic(book, "c_userpic"), readxmltext(book, "c_usersex"),
+					readxmltext(book, "c_title"), readxmlpic(book, "c_pic"), readxmltext(book, "c_date"),
+					readxmlnode(book, "c_count"), readxmlnode(book, "c_tj"), readxmlint(book, "c_desc"),
+					readxmlint(book, "c_ms"), readxmlnum(book, "c_kyjf"), readxmlnum(book, "c_yyjf"),
+					readxmltext(book, "c_areano"), readxmltext(book, "c_areaname"), readxmlnode(book, "c_fx"),
+					tmp_lm);
+			}
 		});
 	}
 
-	//活动列表 -> addHuoDongListView(2,...)
+	//活动列表：addHuoDongListView(2,...)
 	public boolean webhuodongdatatoxml(String tmp_xml, String tmp_num, int tmp_lm, ListMasterAdapter adapter) {
-		return readxmlrows(tmp_xml, tmp_num, book -> {
-			adapter.addHuoDongListView(2, readxmlint(book, "c_lb"), readxmlnode(book, "c_id"),
-				readxmltext(book, "c_uid"), readxmltext(book, "c_username"),
-				readxmlpic(book, "c_userpic"), readxmltext(book, "c_usersex"),
-				readxmltext(book, "c_title"), readxmlpic(book, "c_pic"), readxmltext(book, "c_date"),
-				readxmltext(book, "c_sdate"), readxmltext(book, "c_edate"), readxmlnode(book, "c_fs"),
-				readxmlnode(book, "c_count"), readxmlint(book, "c_desc"), readxmlnode(book, "c_tj"),
-				readxmlint(book, "c_ms"), readxmlnum(book, "c_kyjf"), readxmlnum(book, "c_yyjf"), tmp_lm);
+		return readxmlrows(tmp_xml, tmp_num, new xmlrow() {
+			public void add(Element book) {
+				adapter.addHuoDongListView(2, readxmlint(book, "c_lb"), readxmlnode(book, "c_id"),
+					readxmltext(book, "c_uid"), readxmltext(book, "c_username"),
+					readxmlpic(book, "c_userpic"), readxmltext(book, "c_usersex"),
+					readxmltext(book, "c_title"), readxmlpic(book, "c_pic"), readxmltext(book, "c_date"),
+					readxmltext(book, "c_sdate"), readxmltext(book, "c_edate"), readxmlnode(book, "c_fs"),
+					readxmlnode(book, "c_count"), readxmlint(book, "c_desc"), readxmlnode(book, "c_tj"),
+					readxmlint(book, "c_ms"), readxmlnum(book, "c_kyjf"), readxmlnum(book, "c_yyjf"), tmp_lm);
+			}
 		});
 	}
 
-	//名片列表 -> addMPListListView(9,...)
+	//名片列表：addMPListListView(9,...)
 	public boolean webmplistdatatoxml(String tmp_xml, String tmp_num, int tmp_lm, ListMasterAdapter adapter) {
-		return readxmlrows(tmp_xml, tmp_num, book -> {
-			adapter.addMPListListView(9, readxmltext(book, "c_uid"), readxmltext(book, "c_username"),
-				readxmlpic(book, "c_userpic"), readxmltext(book, "c_job"),
-				readxmltext(book, "c_compname"), readxmltext(book, "c_mob"), readxmltext(book, "c_date"),
-				readxmlnode(book, "c_count"), readxmlnode(book, "c_grade"), readxmlnode(book, "c_hbflag"),
-				tmp_lm);
+		return readxmlrows(tmp_xml, tmp_num, new xmlrow() {
+			public void add(Element book) {
+				adapter.addMPListListView(9, readxmltext(book, "c_uid"), readxmltext(book, "c_username"),
+					readxmlpic(book, "c_userpic"), readxmltext(book, "c_job"),
+					readxmltext(book, "c_compname"), readxmltext(book, "c_mob"), readxmltext(book, "c_date"),
+					readxmlnode(book, "c_count"), readxmlnode(book, "c_grade"), readxmlnode(book, "c_hbflag"),
+					tmp_lm);
+			}
 		});
 	}
 
-	//招商项目列表 -> addXMListListView(10,...)
+	//招商项目列表：addXMListListView(10,...)
 	public boolean webxmlistdatatoxml(String tmp_xml, String tmp_num, int tmp_lm, ListMasterAdapter adapter) {
-		return readxmlrows(tmp_xml, tmp_num, book -> {
-			adapter.addXMListListView(10, readxmlnode(book, "c_id"), readxmltext(book, "c_uid"),
-				readxmltext(book, "c_username"), readxmlpic(book, "c_userpic"),
-				readxmltext(book, "c_title"), readxmlpic(book, "c_xmpic"),
-				readxmlnode(book, "c_monery"), readxmltext(book, "c_date"), readxmlnode(book, "c_count"),
-				readxmlnode(book, "c_audit"), readxmlnode(book, "c_tjflag"), readxmlnode(book, "c_zfflag"),
-				readxmlnum(book, "c_dcyj"), readxmlint(book, "c_type"), readxmltext(book, "c_tfstarttime"),
-				readxmltext(book, "c_tfendtime"), tmp_lm);
+		return readxmlrows(tmp_xml, tmp_num, new xmlrow() {
+			public void add(Element book) {
+				adapter.addXMListListView(10, readxmlnode(book, "c_id"), readxmltext(book, "c_uid"),
+					readxmltext(book, "c_username"), readxmlpic(book, "c_userpic"),
+					readxmltext(book, "c_title"), readxmlpic(book, "c_xmpic"),
+					readxmlnode(book, "c_monery"), readxmltext(book, "c_date"), readxmlnode(book, "c_count"),
+					readxmlnode(book, "c_audit"), readxmlnode(book, "c_tjflag"), readxmlnode(book, "c_zfflag"),
+					readxmlnum(book, "c_dcyj"), readxmlint(book, "c_type"), readxmltext(book, "c_tfstarttime"),
+					readxmltext(book, "c_tfendtime"), tmp_lm);
+			}
 		});
 	}
 
-	//积分明细列表 -> addFengListView(4,...)
+	//积分明细列表：addFengListView(4,...)
 	public boolean webfengbmdatatoxml(String tmp_xml, String tmp_num, int tmp_lm, ListMasterAdapter adapter) {
-		return readxmlrows(tmp_xml, tmp_num, book -> {
-			adapter.addFengListView(4, readxmlnode(book, "c_id"), readxmltext(book, "c_title"),
-				readxmltext(book, "c_uid"), readxmlint(book, "c_type"), readxmlnode(book, "c_feng"),
-				readxmltext(book, "c_date"), readxmltext(book, "c_ip"), readxmlint(book, "c_ms"), tmp_lm);
+		return readxmlrows(tmp_xml, tmp_num, new xmlrow() {
+			public void add(Element book) {
+				adapter.addFengListView(4, readxmlnode(book, "c_id"), readxmltext(book, "c_title"),
+					readxmltext(book, "c_uid"), readxmlint(book, "c_type"), readxmlnode(book, "c_feng"),
+					readxmltext(book, "c_date"), readxmltext(book, "c_ip"), readxmlint(book, "c_ms"), tmp_lm);
+			}
 		});
 	}
 
-	//朋友圈红包列表 -> addpyqhbListView(8,...)
+	//朋友圈红包列表：addpyqhbListView(8,...)
 	public boolean webpyqhbdatatoxml(String tmp_xml, String tmp_num, int tmp_lm, ListMasterAdapter adapter) {
-		return readxmlrows(tmp_xml, tmp_num, book -> {
-			adapter.addpyqhbListView(8, readxmlnode(book, "c_id"), readxmltext(book, "c_uid"),
-				readxmltext(book, "c_title"), readxmlnum(book, "c_wfprice"), readxmlnum(book, "c_yfprice"),
-				readxmlnode(book, "c_yfnum"), readxmltext(book, "c_date"), readxmlnode(book, "c_flag"), tmp_lm);
+		return readxmlrows(tmp_xml, tmp_num, new xmlrow() {
+			public void add(Element book) {
+				adapter.addpyqhbListView(8, readxmlnode(book, "c_id"), readxmltext(book, "c_uid"),
+					readxmltext(book, "c_title"), readxmlnum(book, "c_wfprice"), readxmlnum(book, "c_yfprice"),
+					readxmlnode(book, "c_yfnum"), readxmltext(book, "c_date"), readxmlnode(book, "c_flag"), tmp_lm);
+			}
 		});
 	}
 
-	//项目留言列表 -> addxmlyListView(17,...)
+	//项目留言列表：addxmlyListView(17,...)
 	public boolean webxmlydatatoxml(String tmp_xml, String tmp_num, int tmp_lm, ListMasterAdapter adapter) {
-		return readxmlrows(tmp_xml, tmp_num, book -> {
-			String db_username = readxmltext(book, "c_username");
-			adapter.addxmlyListView(17, readxmlnode(book, "c_id"), readxmltext(book, "c_linkid"),
-				readxmltext(book, "c_uid"), db_username.length() == 0 ? "匿名用户" : db_username,
-				readxmlpic(book, "c_userpic"), readxmltext(book, "c_text"),
-				readxmltext(book, "c_date"), tmp_lm);
+		return readxmlrows(tmp_xml, tmp_num, new xmlrow() {
+			public void add(Element book) {
+				String db_username = readxmltext(book, "c_username");
+				adapter.addxmlyListView(17, readxmlnode(book, "c_id"), readxmltext(book, "c_linkid"),
+					readxmltext(book, "c_uid"), db_username.length() == 0 ? "匿名用户" : db_username,
+					readxmlpic(book, "c_userpic"), readxmltext(book, "c_text"),
+					readxmltext(book, "c_date"), tmp_lm);
+			}
 		});
 	}
 
-	//创业圈留言列表 -> addcyqlyListView(19,...)
+	//创业圈留言列表：addcyqlyListView(19,...)
 	public boolean webcyqlydatatoxml(String tmp_xml, String tmp_num, int tmp_lm, ListMasterAdapter adapter) {
-		return readxmlrows(tmp_xml, tmp_num, book -> {
-			String db_username = readxmltext(book, "c_username");
-			adapter.addcyqlyListView(19, readxmlnode(book, "c_id"), readxmltext(book, "c_linkid"),
-				readxmltext(book, "c_uid"), db_username.length() == 0 ? "匿名用户" : db_username,
-				readxmlpic(book, "c_userpic"), readxmltext(book, "c_text"),
-				readxmltext(book, "c_date"), tmp_lm);
+		return readxmlrows(tmp_xml, tmp_num, new xmlrow() {
+			public void add(Element book) {
+				String db_username = readxmltext(book, "c_username");
+				adapter.addcyqlyListView(19, readxmlnode(book, "c_id"), readxmltext(book, "c_linkid"),
+					readxmltext(book, "c_uid"), db_username.length() == 0 ? "匿名用户" : db_username,
+					readxmlpic(book, "c_userpic"), readxmltext(book, "c_text"),
+					readxmltext(book, "c_date"), tmp_lm);
+			}
 		});
 	}
 
