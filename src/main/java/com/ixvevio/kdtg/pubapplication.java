@@ -16,7 +16,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.location.Location;
 import android.location.LocationManager;
@@ -554,31 +553,23 @@ public class pubapplication extends Application {
 		});
 	}
 
-	//窗口提示：NET_ITEM(6)为网络不可用，可打开网络设置
+	//窗口提示：网络不可用（调用者只传 NET_ITEM），可打开网络设置
 	public void showWinDialog(final Activity tmp_activity, final int tmp_id) {
 		runonmain(new Runnable() {
 			public void run() {
-				if (tmp_id == 6) {
-					new AlertDialog.Builder(tmp_activity)
-						.setTitle(R.string.hint_title)
-						.setMessage(R.string.net_message)
-						.setPositiveButton("网络设置", new DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface dialog, int which) {
-								try {
-									tmp_activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
-								} catch (Exception e) {
-								}
+				new AlertDialog.Builder(tmp_activity)
+					.setTitle(R.string.hint_title)
+					.setMessage(R.string.net_message)
+					.setPositiveButton("网络设置", new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int which) {
+							try {
+								tmp_activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
+							} catch (Exception e) {
 							}
-						})
-						.setNegativeButton(R.string.quxiao_btn, null)
-						.create().show();
-				} else {
-					new AlertDialog.Builder(tmp_activity)
-						.setTitle(R.string.hint_title)
-						.setMessage(R.string.net_loaderror)
-						.setPositiveButton(R.string.queren_btn, null)
-						.create().show();
-				}
+						}
+					})
+					.setNegativeButton(R.string.quxiao_btn, null)
+					.create().show();
 			}
 		});
 	}
@@ -664,22 +655,9 @@ public class pubapplication extends Application {
 	}
 
 	/*************日期和文字**************/
-	//当前时间：1 yyyy-MM-dd，2 yyyy-MM-dd HH:mm:ss，4 小时HH，其他 yyyyMMddHHmmss
+	//当前时间：1 yyyy-MM-dd，2 yyyy-MM-dd HH:mm:ss，4 小时HH
 	public String GetNowDate(int tmp_fs) {
-		String tmp_format;
-		switch (tmp_fs) {
-		case 1:
-			tmp_format = "yyyy-MM-dd";
-			break;
-		case 2:
-			tmp_format = "yyyy-MM-dd HH:mm:ss";
-			break;
-		case 4:
-			tmp_format = "HH";
-			break;
-		default:
-			tmp_format = "yyyyMMddHHmmss";
-		}
+		String tmp_format = tmp_fs == 1 ? "yyyy-MM-dd" : (tmp_fs == 2 ? "yyyy-MM-dd HH:mm:ss" : "HH");
 		return new SimpleDateFormat(tmp_format, Locale.CHINA).format(new Date());
 	}
 
@@ -737,7 +715,7 @@ public class pubapplication extends Application {
 		return tmp_str != null && tmp_str.matches("[0-9]+(\\.[0-9]+)?");
 	}
 
-	//多级地区名称取一级：2 城市名（去掉"市"），3 城市名；名称用空格、-、,、|、/分隔
+	//多级地区名称取城市名：2 去掉"市"，3 原样；名称用空格、-、,、|、/分隔
 	public String readmorecitytoone(String tmp_areaname, int tmp_fs) {
 		if (tmp_areaname == null) return "";
 		String[] tmp_parts = tmp_areaname.trim().split("[\\s\\-,，|/]+");
@@ -747,7 +725,6 @@ public class pubapplication extends Application {
 		}
 		if (tmp_list.size() == 0) return "";
 		String tmp_city = tmp_list.size() > 1 ? tmp_list.get(1) : tmp_list.get(0);
-		if (tmp_fs == 1) return tmp_list.get(0);
 		if (tmp_fs == 2 && tmp_city.length() > 1 && tmp_city.endsWith("市")) {
 			tmp_city = tmp_city.substring(0, tmp_city.length() - 1);
 		}
@@ -1000,7 +977,7 @@ public class pubapplication extends Application {
 		}).start();
 	}
 
-	//加入手机通讯录：姓名、手机、头像网址、公司、职务、邮箱、备注；成功返回true
+	//加入手机通讯录：姓名、手机、头像网址、公司（职务、邮箱、备注调用者都传""）；成功返回true
 	public boolean insertmobtxl(String tmp_name, String tmp_mob, String tmp_pic, String tmp_comp,
 			String tmp_job, String tmp_email, String tmp_remark) {
 		if (tmp_name == null || tmp_mob == null || tmp_name.length() == 0 || tmp_mob.length() == 0) return false;
@@ -1024,30 +1001,12 @@ public class pubapplication extends Application {
 			values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, tmp_mob);
 			values.put(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
 			if (getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values) == null) return false;
-			//公司和职务
-			if ((tmp_comp != null && tmp_comp.length() > 0) || (tmp_job != null && tmp_job.length() > 0)) {
+			//公司
+			if (tmp_comp != null && tmp_comp.length() > 0) {
 				values.clear();
 				values.put(ContactsContract.Data.RAW_CONTACT_ID, tmp_id);
 				values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE);
-				values.put(ContactsContract.CommonDataKinds.Organization.COMPANY, tmp_comp == null ? "" : tmp_comp);
-				values.put(ContactsContract.CommonDataKinds.Organization.TITLE, tmp_job == null ? "" : tmp_job);
-				getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
-			}
-			//邮箱
-			if (tmp_email != null && tmp_email.length() > 0) {
-				values.clear();
-				values.put(ContactsContract.Data.RAW_CONTACT_ID, tmp_id);
-				values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE);
-				values.put(ContactsContract.CommonDataKinds.Email.DATA, tmp_email);
-				values.put(ContactsContract.CommonDataKinds.Email.TYPE, ContactsContract.CommonDataKinds.Email.TYPE_WORK);
-				getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
-			}
-			//备注
-			if (tmp_remark != null && tmp_remark.length() > 0) {
-				values.clear();
-				values.put(ContactsContract.Data.RAW_CONTACT_ID, tmp_id);
-				values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Note.CONTENT_ITEM_TYPE);
-				values.put(ContactsContract.CommonDataKinds.Note.NOTE, tmp_remark);
+				values.put(ContactsContract.CommonDataKinds.Organization.COMPANY, tmp_comp);
 				getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
 			}
 			//头像（取不到时不加）
@@ -1497,7 +1456,6 @@ public class pubapplication extends Application {
 		bundle.putString("c_share_name", "");
 		bundle.putString("c_share_text", "");
 		intent.putExtras(bundle);
-		if (!(tmp_context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		tmp_context.startActivity(intent);
 	}
 
@@ -1591,49 +1549,30 @@ public class pubapplication extends Application {
 	}
 
 	/**
-	 * 上传图片。tmp_bitmap不为空时上传它，否则读取 tmp_path；tmp_zip=1 时缩小到宽tmp_w(0为屏幕宽)、高tmp_h(0不限)，
-	 * tmp_rotate 旋转角度，tmp_quality JPG质量。POST 主域名+/m/uploadpic，表单字段：c_uid, c_linkid, c_sort, c_fs,
-	 * c_oldpic, c_remark, c_name 文件名, c_pic 图片JPG的Base64, c_app, c_ac, c_ac2, c_acdate。
-	 * 回复保存后的图片网址（http开头）；失败返回""。
+	 * 上传图片：读取 tmp_path，tmp_zip=1 时缩小到宽tmp_w(0为屏幕宽)，JPG质量tmp_quality。POST 主域名+/m/uploadpic，
+	 * 表单字段：c_uid, c_linkid, c_sort, c_fs, c_oldpic, c_remark, c_name 文件名, c_pic 图片JPG的Base64, c_app, c_ac, c_ac2, c_acdate。
+	 * 回复保存后的图片网址（http开头）；失败返回""。调用者 tmp_bitmap 传 null，tmp_h 和 tmp_rotate 传 0。
 	 */
 	public String uploadPicFile_b(String tmp_user, String tmp_linkid, int tmp_sort, Bitmap tmp_bitmap, String tmp_path,
 			String tmp_oldpic, String tmp_fs, int tmp_w, int tmp_h, int tmp_quality, int tmp_zip, int tmp_rotate,
 			String tmp_remark) {
-		Bitmap tmp_pic = tmp_bitmap;
-		boolean tmp_recycle = false;
+		Bitmap tmp_pic = null;
 		try {
-			if (tmp_pic == null) {
-				if (tmp_path == null || !new File(tmp_path).exists()) return "";
-				BitmapFactory.Options opts = new BitmapFactory.Options();
-				if (tmp_zip == 1) {
-					opts.inSampleSize = readsamplesize(tmp_path, tmp_w > 0 ? tmp_w : Math.max(c_pub_cur_displaymetrics, 480), tmp_h);
-				}
-				tmp_pic = BitmapFactory.decodeFile(tmp_path, opts);
-				tmp_recycle = true;
-				if (tmp_pic == null) return "";
-			}
-			if (tmp_zip == 1) {
-				int tmp_maxw = tmp_w > 0 ? tmp_w : Math.max(c_pub_cur_displaymetrics, 480);
-				if (tmp_pic.getWidth() > tmp_maxw || (tmp_h > 0 && tmp_pic.getHeight() > tmp_h)) {
-					float tmp_scale = (float) tmp_maxw / tmp_pic.getWidth();
-					if (tmp_h > 0) tmp_scale = Math.min(tmp_scale, (float) tmp_h / tmp_pic.getHeight());
-					Bitmap tmp_new = Bitmap.createScaledBitmap(tmp_pic, Math.max(1, Math.round(tmp_pic.getWidth() * tmp_scale)),
-							Math.max(1, Math.round(tmp_pic.getHeight() * tmp_scale)), true);
-					if (tmp_recycle && tmp_new != tmp_pic) tmp_pic.recycle();
-					tmp_pic = tmp_new;
-					tmp_recycle = true;
-				}
-			}
-			if (tmp_rotate != 0) {
-				Matrix matrix = new Matrix();
-				matrix.postRotate(tmp_rotate);
-				Bitmap tmp_new = Bitmap.createBitmap(tmp_pic, 0, 0, tmp_pic.getWidth(), tmp_pic.getHeight(), matrix, true);
-				if (tmp_recycle && tmp_new != tmp_pic) tmp_pic.recycle();
+			if (tmp_path == null || !new File(tmp_path).exists()) return "";
+			int tmp_maxw = tmp_w > 0 ? tmp_w : Math.max(c_pub_cur_displaymetrics, 480);
+			BitmapFactory.Options opts = new BitmapFactory.Options();
+			if (tmp_zip == 1) opts.inSampleSize = readsamplesize(tmp_path, tmp_maxw, 0);
+			tmp_pic = BitmapFactory.decodeFile(tmp_path, opts);
+			if (tmp_pic == null) return "";
+			if (tmp_zip == 1 && tmp_pic.getWidth() > tmp_maxw) {
+				float tmp_scale = (float) tmp_maxw / tmp_pic.getWidth();
+				Bitmap tmp_new = Bitmap.createScaledBitmap(tmp_pic, Math.max(1, Math.round(tmp_pic.getWidth() * tmp_scale)),
+						Math.max(1, Math.round(tmp_pic.getHeight() * tmp_scale)), true);
+				if (tmp_new != tmp_pic) tmp_pic.recycle();
 				tmp_pic = tmp_new;
-				tmp_recycle = true;
 			}
 			ByteArrayOutputStream output = new ByteArrayOutputStream();
-			tmp_pic.compress(Bitmap.CompressFormat.JPEG, tmp_quality > 0 ? tmp_quality : 75, output);
+			tmp_pic.compress(Bitmap.CompressFormat.JPEG, tmp_quality, output);
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("c_uid", tmp_user);
 			map.put("c_linkid", tmp_linkid == null ? "" : tmp_linkid);
@@ -1650,7 +1589,7 @@ public class pubapplication extends Application {
 		} catch (Throwable e) {
 			return "";
 		} finally {
-			if (tmp_recycle && tmp_pic != null && tmp_pic != tmp_bitmap && !tmp_pic.isRecycled()) tmp_pic.recycle();
+			if (tmp_pic != null && !tmp_pic.isRecycled()) tmp_pic.recycle();
 		}
 	}
 

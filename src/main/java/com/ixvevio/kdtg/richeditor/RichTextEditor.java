@@ -13,18 +13,16 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.ixvevio.kdtg.R;
 import com.ixvevio.kdtg.photo.util.Bimp;
 
 /**
  * 图文编辑：竖排的文字框和图片。insertImage 把图片插在光标处（光标后的文字移到图片下面的新文字框），
- * 图片右上角“删除”去掉图片并把上下文字合并；buildEditData 按顺序取出文字和图片路径。
+ * buildEditData 按顺序取出文字和图片路径。
  */
 public class RichTextEditor extends ScrollView {
 
@@ -38,10 +36,6 @@ public class RichTextEditor extends ScrollView {
 
 	private final LinearLayout mAllLayout;
 	private EditText mLastFocusEdit;
-
-	public RichTextEditor(Context context) {
-		this(context, null);
-	}
 
 	public RichTextEditor(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -95,7 +89,7 @@ public class RichTextEditor extends ScrollView {
 		edit.setText(before);
 
 		int index = mAllLayout.indexOfChild(edit);
-		mAllLayout.addView(createImageLayout(imagePath, bmp), index + 1,
+		mAllLayout.addView(createImageView(imagePath, bmp), index + 1,
 				new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		EditText next = createEditText(null);
 		next.setText(after);
@@ -106,47 +100,13 @@ public class RichTextEditor extends ScrollView {
 		mLastFocusEdit = next;
 	}
 
-	private View createImageLayout(String imagePath, Bitmap bmp) {
-		final FrameLayout layout = new FrameLayout(getContext());
-		layout.setTag(imagePath);
+	private View createImageView(String imagePath, Bitmap bmp) {
 		ImageView image = new ImageView(getContext());
+		image.setTag(imagePath);
 		image.setAdjustViewBounds(true);
 		image.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		image.setImageBitmap(bmp);
-		layout.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT));
-		TextView delete = new TextView(getContext());
-		delete.setText(R.string.richeditor_delete);
-		delete.setTextColor(Color.WHITE);
-		delete.setBackgroundColor(0x88000000);
-		delete.setPadding(12, 6, 12, 6);
-		delete.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				removeImage(layout);
-			}
-		});
-		layout.addView(delete, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
-		return layout;
-	}
-
-	// 去掉图片，上下两个文字框合并
-	private void removeImage(View imageLayout) {
-		int index = mAllLayout.indexOfChild(imageLayout);
-		if (index < 0) return;
-		View prev = mAllLayout.getChildAt(index - 1);
-		View next = mAllLayout.getChildAt(index + 1);
-		mAllLayout.removeView(imageLayout);
-		if (prev instanceof EditText && next instanceof EditText) {
-			EditText p = (EditText) prev;
-			int len = p.getText().length();
-			p.append(((EditText) next).getText());
-			mAllLayout.removeView(next);
-			p.requestFocus();
-			p.setSelection(len);
-			mLastFocusEdit = p;
-		}
+		return image;
 	}
 
 	private EditText lastEditText() {

@@ -17,17 +17,15 @@ import android.graphics.drawable.Drawable;
 public class CircleDrawable extends Drawable {
 
 	private final Bitmap mBitmap;
-	private final int mMargin;
 	private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 	private final Matrix mMatrix = new Matrix();
 
 	/**
 	 * @param bitmap 位图
-	 * @param margin 圆与边界之间的留白（像素），0 为贴边
+	 * @param margin 调用者都传 0（贴边）
 	 */
 	public CircleDrawable(Bitmap bitmap, int margin) {
 		mBitmap = bitmap;
-		mMargin = margin < 0 ? 0 : margin;
 		if (bitmap != null) {
 			mPaint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
 		}
@@ -37,7 +35,7 @@ public class CircleDrawable extends Drawable {
 	protected void onBoundsChange(Rect bounds) {
 		super.onBoundsChange(bounds);
 		if (mBitmap == null) return;
-		float size = Math.min(bounds.width(), bounds.height()) - 2 * mMargin;
+		float size = Math.min(bounds.width(), bounds.height());
 		if (size <= 0) return;
 		float bw = mBitmap.getWidth();
 		float bh = mBitmap.getHeight();
@@ -52,14 +50,14 @@ public class CircleDrawable extends Drawable {
 	public void draw(Canvas canvas) {
 		if (mBitmap == null || mBitmap.isRecycled()) return;
 		Rect b = getBounds();
-		float radius = Math.min(b.width(), b.height()) / 2f - mMargin;
+		float radius = Math.min(b.width(), b.height()) / 2f;
 		if (radius <= 0) return;
 		canvas.drawCircle(b.exactCenterX(), b.exactCenterY(), radius, mPaint);
 	}
 
 	@Override
 	public int getIntrinsicWidth() {
-		return mBitmap == null ? -1 : Math.min(mBitmap.getWidth(), mBitmap.getHeight()) + 2 * mMargin;
+		return mBitmap == null ? -1 : Math.min(mBitmap.getWidth(), mBitmap.getHeight());
 	}
 
 	@Override

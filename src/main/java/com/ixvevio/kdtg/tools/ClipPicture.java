@@ -59,10 +59,6 @@ public class ClipPicture extends Activity {
 
 	/** 取中间按 w:h 比例的最大一块，缩放为 w x h */
 	public static Bitmap clipcenter(Bitmap src, int w, int h) {
-		if (w <= 0 || h <= 0) {
-			w = Math.min(src.getWidth(), src.getHeight());
-			h = w;
-		}
 		int sw = src.getWidth();
 		int sh = src.getHeight();
 		int cw = sw;

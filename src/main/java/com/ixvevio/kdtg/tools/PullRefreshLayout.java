@@ -52,10 +52,6 @@ public class PullRefreshLayout extends LinearLayout {
 	private boolean mShown = false;
 	private boolean mStopInAction = false;
 
-	public PullRefreshLayout(Context context) {
-		this(context, null);
-	}
-
 	public PullRefreshLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);

@@ -15,16 +15,8 @@ public class VideoView extends android.widget.VideoView {
 	private int mScaleWidth = 0;
 	private int mScaleHeight = 0;
 
-	public VideoView(Context context) {
-		super(context);
-	}
-
 	public VideoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public VideoView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override

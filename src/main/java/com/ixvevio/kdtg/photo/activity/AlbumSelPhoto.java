@@ -28,7 +28,7 @@ import com.ixvevio.kdtg.photo.util.PublicWay;
 
 /**
  * 相册选图：列出 MediaStore 中的图片（新的在前），最多勾选 c_num 张（intent 传入，默认 1；
- * 为 1 时点另一张即换选）。确定：选中的图片（路径，位图在读取时载入）放进 Bimp.tempSelectBitmap，
+ * 选满时点另一张即换掉最早选的）。确定：选中的图片（路径，位图在读取时载入）放进 Bimp.tempSelectBitmap，
  * Bimp.max 为张数，RESULT_OK 后关闭；取消或返回不改动 Bimp。调用页在 onRestart 中读取。
  */
 public class AlbumSelPhoto extends Activity {
@@ -109,13 +109,8 @@ public class AlbumSelPhoto extends Activity {
 	private void selpic(String path) {
 		if (c_selected.contains(path)) {
 			c_selected.remove(path);
-		} else if (c_num == 1) {
-			c_selected.clear();
-			c_selected.add(path);
-		} else if (c_selected.size() >= c_num) {
-			((pubapplication) getApplication()).showpubToast(getString(R.string.albumselphoto_max, c_num));
-			return;
 		} else {
+			if (c_selected.size() >= c_num) c_selected.remove(0);
 			c_selected.add(path);
 		}
 		adapter.notifyDataSetChanged();
