@@ -1,7 +1,7 @@
 /*
  * Plain stand-in for the Umeng push SDK (com.umeng.message.PushAgent), which is not available
- * from Maven Central. It does no network work: addAlias records the alias and its type in the
- * static lists aliases / aliasTypes (same index) and answers the callback at once with success.
+ * from Maven Central. It does no network work: addAlias records the alias in the static list
+ * aliases and answers the callback at once with success.
  */
 package com.umeng.message;
 
@@ -15,10 +15,6 @@ public class PushAgent {
 
 	/** Every alias added, in order. */
 	public static final List<String> aliases = Collections.synchronizedList(new ArrayList<String>());
-	/** The alias type of each entry of aliases. */
-	public static final List<String> aliasTypes = Collections.synchronizedList(new ArrayList<String>());
-	/** true once enable has been called. */
-	public static boolean enabled = false;
 
 	private static PushAgent instance;
 
@@ -33,17 +29,13 @@ public class PushAgent {
 	}
 
 	public void enable(IUmengRegisterCallback callback) {
-		enabled = true;
 		if (callback != null) {
 			callback.onSuccess("stand-in-device-token");
 		}
 	}
 
 	public void addAlias(String alias, String aliasType, UTrack.ICallBack callback) {
-		synchronized (aliases) {
-			aliases.add(alias);
-			aliasTypes.add(aliasType);
-		}
+		aliases.add(alias);
 		if (callback != null) {
 			callback.onMessage(true, "alias added");
 		}

@@ -1,6 +1,6 @@
 /*
  * Plain stand-in for the Umeng share SDK's picture (com.umeng.socialize.media.UMImage), which is
- * not available from Maven Central. It only holds the bitmap it was given; no network work.
+ * not available from Maven Central. It keeps nothing; no network work.
  */
 package com.umeng.socialize.media;
 
@@ -9,9 +9,6 @@ import android.graphics.Bitmap;
 
 public class UMImage {
 
-	public final Bitmap bitmap;
-
 	public UMImage(Context context, Bitmap bitmap) {
-		this.bitmap = bitmap;
 	}
 }

@@ -1,8 +1,7 @@
 /*
  * Plain stand-in for the old WeChat SDK's factory (com.tencent.mm.sdk.openapi.WXAPIFactory), which
  * is not available from Maven Central. It does no network work and never opens WeChat: the api it
- * makes adds every request to the static list sentRequests and every response to sentResponses,
- * and answers true.
+ * makes adds every request to the static list sentRequests and answers true.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -19,8 +18,6 @@ public class WXAPIFactory {
 
 	/** Every request sent through any api made here, in order. */
 	public static final List<BaseReq> sentRequests = Collections.synchronizedList(new ArrayList<BaseReq>());
-	/** Every response sent through any api made here, in order. */
-	public static final List<BaseResp> sentResponses = Collections.synchronizedList(new ArrayList<BaseResp>());
 
 	public static IWXAPI createWXAPI(Context context, String appId) {
 		return new IWXAPI() {
@@ -32,7 +29,6 @@ public class WXAPIFactory {
 
 			@Override
 			public boolean sendResp(BaseResp resp) {
-				sentResponses.add(resp);
 				return true;
 			}
 		};
