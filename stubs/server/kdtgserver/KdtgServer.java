@@ -167,14 +167,7 @@ public class KdtgServer {
 
 	static String readData() throws Exception {
 		File f = new File(System.getProperty("kdtg.data", DATA_PATH));
-		if (f.isFile()) return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-		InputStream in = KdtgServer.class.getResourceAsStream("kdtgdata.txt");
-		if (in == null) throw new IllegalStateException("data file not found: " + f.getAbsolutePath());
-		try {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		} finally {
-			in.close();
-		}
+		return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
 	}
 
 	/** Blocks: a line "@kind" starts a record, "key=value" lines fill it; '#' lines are comments. */
@@ -237,12 +230,9 @@ public class KdtgServer {
 	void handle(HttpExchange ex) {
 		try {
 			String path = ex.getRequestURI().getPath();
-			byte[] body = readAll(ex.getRequestBody());
-			String ctype = ex.getRequestHeaders().getFirst("Content-Type");
-			if (ctype == null) ctype = "";
 			Map<String, String> p = new LinkedHashMap<String, String>();
 			parseForm(ex.getRequestURI().getRawQuery(), p);
-			if (!ctype.startsWith("multipart/")) parseForm(new String(body, StandardCharsets.UTF_8), p);
+			parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), p);
 			Map<String, String> rec = new LinkedHashMap<String, String>(p);
 			rec.put("_path", path);
 			requests.add(rec);
@@ -254,7 +244,7 @@ public class KdtgServer {
 				else if (path.equals("/m/savepubdata")) out = utf8(save(p));
 				else if (path.equals("/m/delpubdata")) out = utf8(del(p));
 				else if (path.equals("/m/updateuser")) out = utf8(updateUser(p));
-				else if (path.equals("/m/uploadpic")) out = utf8(upload(ctype, body, p));
+				else if (path.equals("/m/uploadpic")) out = utf8(upload(p));
 				else if (path.equals("/m/appset")) out = utf8(appset());
 				else if (path.equals("/m/useradset")) out = utf8(useradset(p));
 				else if (path.equals("/m/weather")) out = utf8(weather(p));
@@ -302,7 +292,7 @@ public class KdtgServer {
 
 	/** c_sort "1": login, checks MD5 of the password; "2" (or other): reload by user id, no check. */
 	String userData(Map<String, String> p) {
-		Map<String, String> u = user(get(p, "c_uid", "c_user", "user"));
+		Map<String, String> u = user(get(p, "c_uid"));
 		boolean ok = u != null;
 		if (ok && get(p, "c_sort").equals("1"))
 			ok = md5(u.getOrDefault("password", "")).equalsIgnoreCase(get(p, "c_pass"));
@@ -314,10 +304,10 @@ public class KdtgServer {
 
 	List<Map<String, String>> filter(String lb, String kind, Map<String, String> p) {
 		String sort = get(p, "c_sort");
-		String user = get(p, "c_uid", "c_user", "c_userno");
+		String user = get(p, "c_uid");
 		String tj = get(p, "c_tj");
 		String ms = get(p, "c_ms");
-		String area = get(p, "c_area", "c_areano");
+		String area = get(p, "c_area");
 		List<Map<String, String>> out = new ArrayList<Map<String, String>>();
 		for (Map<String, String> r : rows(kind)) {
 			boolean keep = true;
@@ -383,8 +373,6 @@ public class KdtgServer {
 			for (String t : tags != null ? tags : r.keySet().toArray(new String[0])) tag(sb, t, r.get(t));
 			sb.append("</lists>");
 		}
-		sb.append("<all_count>").append(all.size()).append("</all_count>");
-		sb.append("<page_count>").append((all.size() + num - 1) / num).append("</page_count>");
 		return sb.append("</root>").toString();
 	}
 
@@ -396,7 +384,7 @@ public class KdtgServer {
 	}
 
 	String useradset(Map<String, String> p) {
-		Map<String, String> u = user(get(p, "c_uid", "c_user", "cuserno", "user"));
+		Map<String, String> u = user(get(p, "c_uid"));
 		if (u == null) return xmlHead() + "<root><error>1</error></root>";
 		StringBuilder sb = new StringBuilder(xmlHead()).append("<root><error>0</error>");
 		for (String t : "c_jfcount,c_adcount,c_xjcount,c_wtcount,c_wttgzt,c_zxflag,c_hbhint,c_isaddrw,c_vip".split(","))
@@ -406,7 +394,7 @@ public class KdtgServer {
 
 	/** Today's and tomorrow's weather of the city c_area (rows "weather"; c_areano empty = any city). */
 	String weather(Map<String, String> p) {
-		String area = get(p, "c_area", "c_areano", "areano");
+		String area = get(p, "c_area");
 		Map<String, String> w = null;
 		for (Map<String, String> r : rows("weather"))
 			if (area.equals(r.get("c_areano")) || (w == null && r.getOrDefault("c_areano", "").isEmpty())) w = r;
@@ -426,7 +414,7 @@ public class KdtgServer {
 
 	String save(Map<String, String> p) {
 		String lb = get(p, "c_lb");
-		String uid = get(p, "c_uid", "c_userno", "cuserno");
+		String uid = get(p, "c_uid");
 		Map<String, String> r;
 		switch (lb) {
 		case "14": // pin a task: to the top of its list
@@ -470,11 +458,9 @@ public class KdtgServer {
 		case "36": // comment on a project
 		case "39": { // comment on a CYQ topic
 			String kind = lb.equals("36") ? "xmly" : "cyqly";
-			String link = get(p, "c_linkid", "c_id", "c_lbid");
+			String link = get(p, "c_linkid");
 			Map<String, String> u = user(uid);
 			r = add(kind, p);
-			r.put("c_linkid", link);
-			r.put("c_text", get(p, "c_text", "c_content", "c_ly"));
 			if (u != null) {
 				r.putIfAbsent("c_username", u.get("name"));
 				r.putIfAbsent("c_userpic", u.get("userpic"));
@@ -505,8 +491,8 @@ public class KdtgServer {
 			rows("collect").add(0, r);
 			return r.get("c_id");
 		}
-		default: // any other save: kept as a row of kind "save<c_lb>"
-			return add("save" + lb, p).get("c_id");
+		default:
+			return "0";
 		}
 	}
 
@@ -532,55 +518,29 @@ public class KdtgServer {
 			rows("cyq").remove(r);
 			return "1";
 		default:
-			r = find(id);
-			if (r == null) return "0";
-			for (List<Map<String, String>> l : store.values()) l.remove(r);
-			return "1";
+			return "0";
 		}
 	}
 
-	/** c_model 2: the user's web-site style (cwymb) and name; other fields by their reply tag name. */
+	/** c_model 2: the user (cuserno)'s web-site style (cwymb) and name (cName). */
 	String updateUser(Map<String, String> p) {
-		Map<String, String> u = user(get(p, "cuserno", "c_uid", "c_userno"));
+		Map<String, String> u = user(get(p, "cuserno"));
 		if (u == null) return "0";
-		for (Map.Entry<String, String> e : p.entrySet()) {
-			String k = e.getKey(), v = e.getValue();
-			if (k.equals("cwymb")) u.put("userwymb", v);
-			else if (k.equals("cName")) u.put("name", v);
-			else if (k.equals("c_vip") || k.equals("password") || k.equals("c_uid") || k.startsWith("c_ac")) continue;
-			else if (u.containsKey(k)) u.put(k, v);
-		}
+		if (p.containsKey("cwymb")) u.put("userwymb", p.get("cwymb"));
+		if (p.containsKey("cName")) u.put("name", p.get("cName"));
 		return "1";
 	}
 
-	/** The picture: form field c_pic (JPG as Base64, name c_name), or a multipart file part. */
-	String upload(String ctype, byte[] body, Map<String, String> p) {
-		byte[] data = new byte[0];
-		String name = get(p, "c_name");
-		if (!get(p, "c_pic").isEmpty()) {
-			try {
-				data = java.util.Base64.getMimeDecoder().decode(get(p, "c_pic"));
-			} catch (Exception e) {
-				return "0";
-			}
-		}
-		Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(ctype);
-		if (b.find()) {
-			String all = new String(body, StandardCharsets.ISO_8859_1);
-			for (String part : all.split(Pattern.quote("--" + b.group(1)))) {
-				int h = part.indexOf("\r\n\r\n");
-				if (h < 0) continue;
-				String head = part.substring(0, h), content = part.substring(h + 4);
-				if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
-				Matcher fn = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
-				if (fn.find()) {
-					name = fn.group(1);
-					data = content.getBytes(StandardCharsets.ISO_8859_1);
-				}
-			}
+	/** The picture: form field c_pic (JPG as Base64), stored under its name c_name. */
+	String upload(Map<String, String> p) {
+		byte[] data;
+		try {
+			data = java.util.Base64.getMimeDecoder().decode(get(p, "c_pic"));
+		} catch (Exception e) {
+			return "0";
 		}
 		if (data.length == 0) return "0";
-		name = name.replaceAll("[^A-Za-z0-9_.-]", "");
+		String name = get(p, "c_name").replaceAll("[^A-Za-z0-9_.-]", "");
 		if (name.isEmpty() || files.containsKey(name)) name = "up" + (nextId++) + ".jpg";
 		files.put(name, data);
 		return domain + "/m/file/" + name;
@@ -711,7 +671,7 @@ public class KdtgServer {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
-	public static String md5(String s) {
+	private static String md5(String s) {
 		try {
 			byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
 			StringBuilder sb = new StringBuilder();
