@@ -1306,7 +1306,8 @@ public class pubapplication extends Application {
 	}
 
 	/**
-	 * 解析应用授权设置：<root><error>0</error><c_dhcd_flag>0|wz|hd|</c_dhcd_flag><c_tz_flag/>..</root>（见FORMATS.md）。
+	 * 解析应用授权设置：<root><error>0</error><c_dhcd_flag>0|wz|hd|</c_dhcd_flag><c_tz_flag/>..</root>，
+	 * 每个设置一个节点，没有的节点保留当前值。
 	 * 返回升级说明（没有升级时为""），回复有误时返回"@error@"。
 	 */
 	public String readwebauyousetdatatoxml(String tmp_xml) {
