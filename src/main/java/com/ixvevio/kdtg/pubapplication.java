@@ -1287,7 +1287,7 @@ public class pubapplication extends Application {
 		});
 	}
 
-	//段子列表 -> addDuanZiListView(12,...)
+	//段子列表：addDuanZiListView(12,...)
 	public boolean webduanzidatatoxml(String tmp_xml, String tmp_num, final ListMasterAdapter adapter) {
 		return readxmlrows(tmp_xml, tmp_num, new xmlrow() {
 			public void add(Element book) {
@@ -1297,7 +1297,7 @@ public class pubapplication extends Application {
 		});
 	}
 
-	//视频定制列表 -> addDZCSPBMListView(15,...)
+	//视频定制列表：addDZCSPBMListView(15,...)
 	public boolean webdzxspbmdatatoxml(String tmp_xml, String tmp_num, final ListMasterAdapter adapter) {
 		return readxmlrows(tmp_xml, tmp_num, new xmlrow() {
 			public void add(Element book) {
