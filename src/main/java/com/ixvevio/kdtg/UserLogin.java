@@ -138,7 +138,7 @@ public class UserLogin extends Activity {
 		public void handleMessage(Message msg) {
 			c_in_login = false;
 			btn_userlogin_login.setEnabled(true);
-				switch (msg.what) {
+			switch (msg.what) {
 			case 0:
 				saveuserlogin(msg.getData());
 				((pubapplication) getApplication()).c_cur_auyouset = 0; //主页重新读取该用户的设置并注册推送别名
