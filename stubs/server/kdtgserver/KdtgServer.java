@@ -64,6 +64,10 @@ public class KdtgServer {
 		kind("29", "envelope", "c_id,c_uid,c_title,c_wfprice,c_yfprice,c_yfnum,c_date,c_flag");
 		kind("44", "xmly", "c_id,c_linkid,c_uid,c_username,c_userpic,c_text,c_date");
 		kind("41", "cyqly", "c_id,c_linkid,c_uid,c_username,c_userpic,c_text,c_date");
+		// pubapplication's webrenwudatatoxml, webhdbmdatatoxml, webxjlsdatatoxml
+		kind("24", "task", "c_lb,c_id,c_uid,c_username,c_userpic,c_usersex,c_title,c_pic,c_date,c_edate,c_monery,c_price,c_count,c_sumnum,c_flag,c_audit,c_shsm,c_http,c_wxid");
+		kind("22", "hdbm", "c_id,c_uid,c_name,c_sex,c_mail,c_qq,c_tel,c_num,c_date,c_pflag,c_pprice");
+		kind("26", "cash", "c_type,c_id,c_uid,c_text,c_price,c_date");
 	}
 
 	/** Tags of the user data reply, exactly what UserMain.readuserlogindata reads. */
@@ -322,12 +326,12 @@ public class KdtgServer {
 		for (Map<String, String> r : rows(kind)) {
 			boolean keep = true;
 			switch (Integer.parseInt(lb)) {
-			case 17: // articles: category; c_tj "2" only featured rows (c_tj 1); c_ms "1" only points articles
+			case 17: // articles: category; c_tj "2" only featured rows (c_tj 1); c_ms "1" only points articles; user
 				keep = is(sort, r, "c_sort") && (!tj.equals("2") || "1".equals(r.get("c_tj")))
-						&& (!ms.equals("1") || "1".equals(r.get("c_ms")));
+						&& (!ms.equals("1") || "1".equals(r.get("c_ms"))) && is(user, r, "c_uid");
 				break;
-			case 19: // activities: category, city
-				keep = is(sort, r, "c_sort") && is(area, r, "c_areano");
+			case 19: // activities: category, city, user
+				keep = is(sort, r, "c_sort") && is(area, r, "c_areano") && is(user, r, "c_uid");
 				break;
 			case 30: // cards: 1 recommended, 2 my collection, 3 collected me, 4 nearby
 				if (sort.equals("1")) keep = "1".equals(r.get("c_tj"));
@@ -365,6 +369,12 @@ public class KdtgServer {
 			case 41:
 				keep = user.isEmpty() || user.equalsIgnoreCase(r.get("c_uid"))
 						|| user.equalsIgnoreCase(r.get("c_jsuser")) || user.equalsIgnoreCase(r.get("c_fbuser"));
+				break;
+			case 22: // sign-ups of an activity (ListmainHDBM sends its id in c_sort)
+				keep = !sort.isEmpty() && sort.equals(r.get("c_linkid"));
+				break;
+			case 26: // cash records of the user
+				keep = !user.isEmpty() && user.equalsIgnoreCase(r.get("c_uid"));
 				break;
 			}
 			if (keep) out.add(r);

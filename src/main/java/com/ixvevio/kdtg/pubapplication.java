@@ -1312,6 +1312,46 @@ public class pubapplication extends Application {
 		});
 	}
 
+	//任务列表 -> addRenWuListView(5,...)
+	public boolean webrenwudatatoxml(String tmp_xml, String tmp_num, final int tmp_lm, final ListMasterAdapter adapter) {
+		return readxmlrows(tmp_xml, tmp_num, new xmlrow() {
+			public void add(Element book) {
+				adapter.addRenWuListView(5, readxmlint(book, "c_lb"), readxmlnode(book, "c_id"),
+					readxmltext(book, "c_uid"), readxmltext(book, "c_username"),
+					readxmlpic(book, "c_userpic"), readxmltext(book, "c_usersex"),
+					readxmltext(book, "c_title"), readxmlpic(book, "c_pic"), readxmltext(book, "c_date"),
+					readxmltext(book, "c_edate"), readxmlnum(book, "c_monery"), readxmlnum(book, "c_price"),
+					readxmlnode(book, "c_count"), readxmlnode(book, "c_sumnum"), readxmlnode(book, "c_flag"),
+					readxmlnode(book, "c_audit"), readxmltext(book, "c_shsm"), readxmltext(book, "c_http"),
+					readxmltext(book, "c_wxid"), tmp_lm);
+			}
+		});
+	}
+
+	//活动报名列表 -> addHuoDongBMListView(3,...)
+	public boolean webhdbmdatatoxml(String tmp_xml, String tmp_num, final ListMasterAdapter adapter) {
+		return readxmlrows(tmp_xml, tmp_num, new xmlrow() {
+			public void add(Element book) {
+				adapter.addHuoDongBMListView(3, readxmlnode(book, "c_id"), readxmltext(book, "c_uid"),
+					readxmltext(book, "c_name"), readxmltext(book, "c_sex"),
+					readxmltext(book, "c_mail"), readxmltext(book, "c_qq"), readxmltext(book, "c_tel"),
+					readxmlint(book, "c_num"), readxmltext(book, "c_date"), readxmlnode(book, "c_pflag"),
+					readxmlnum(book, "c_pprice"));
+			}
+		});
+	}
+
+	//现金记录列表 -> addXJLSListView(7,...)，c_type 1 为充值
+	public boolean webxjlsdatatoxml(String tmp_xml, String tmp_num, final ListMasterAdapter adapter) {
+		return readxmlrows(tmp_xml, tmp_num, new xmlrow() {
+			public void add(Element book) {
+				adapter.addXJLSListView(7, readxmlnode(book, "c_type"), readxmlnode(book, "c_id"),
+					readxmltext(book, "c_uid"), readxmltext(book, "c_text"), readxmlnum(book, "c_price"),
+					readxmltext(book, "c_date"));
+			}
+		});
+	}
+
 	/**
 	 * 读取应用授权设置。POST 主域名+/m/appset，表单字段：c_app, c_ver(版本), c_uid, c_ac, c_acdate。
 	 * 回复见 readwebauyousetdatatoxml；失败返回""。

@@ -40,7 +40,7 @@ public class KdtgmainTest extends ServerTest {
 	}
 
 	/** The home screen opened as the launcher opens it, once the server's settings have arrived. */
-	private static Kdtgmain home(String user, String type, String value) {
+	static Kdtgmain home(String user, String type, String value) {
 		app().c_pub_cur_user = user;
 		Kdtgmain main = start(Kdtgmain.class, new Intent().putExtra("c_in_type", type).putExtra("c_in_value", value));
 		assertTrue(waitFor(() -> app().c_cur_auyouset == 1 && app().c_cur_dhcd_flag.length() > 0

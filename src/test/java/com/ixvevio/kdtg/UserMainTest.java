@@ -35,7 +35,7 @@ public class UserMainTest extends ServerTest {
 	 * A saved login restored with only its id and area (its data not yet read: walkkm "0"); the home
 	 * screen loads the settings and counters, and its "my" button opens the user centre.
 	 */
-	private static ActivityController<UserMain> open(String uid, String area) {
+	static ActivityController<UserMain> open(String uid, String area) {
 		app().c_pub_cur_user = uid;
 		app().c_pub_cur_area = area;
 		Kdtgmain home = start(Kdtgmain.class, new Intent().putExtra("c_in_type", "").putExtra("c_in_value", ""));
