@@ -1,14 +1,20 @@
 package com.ixvevio.kdtg;
 
-//我的定制：当前会员的视频定制单（定制行：下载、定制），同段子配图的列表页
-public class ListmainDZXSPBM extends ListmainDZ {
-	public ListmainDZXSPBM() {
-		c_cur_lb = "35";
-		c_cur_title = "我的定制";
+import android.os.Bundle;
+
+//我的定制：当前用户的视频定制单（定制行：下载、定制）
+public class ListmainDZXSPBM extends PlainList {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		onInit("我的定制", "暂时还没有定制记录");
 	}
 
-	@Override
-	boolean readlistxml(String tmp_xml) {
-		return ((pubapplication) getApplication()).webdzxspbmdatatoxml(tmp_xml, "20", adapter);
+	String[] readlist(pubapplication tmp_app) {
+		return new String[] { tmp_app.readwebbaikedata("35", "", tmp_app.c_pub_cur_user, "", "", "", "", "", "20", "1", 1, "") };
+	}
+
+	boolean filllist(pubapplication tmp_app, String[] tmp_xml) {
+		return tmp_app.webdzxspbmdatatoxml(tmp_xml[0], "20", adapter);
 	}
 }

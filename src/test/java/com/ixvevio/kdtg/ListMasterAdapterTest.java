@@ -5,31 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.ixvevio.kdtg.tools.CircleDrawable;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 11-12: ListMasterAdapter's rows, bound in the ListViews of the screens that feed them, and their buttons
- * against the server replacement. No screen of this app feeds task (5) or own-article (lmlb 3) rows; those are
- * put into Listmain's article list by the adapter's add methods (articles through pubapplication's own parser),
- * from the server's rows, as a feeding screen would. Joke (12) and video order (15) rows: ListmainDZTest and
- * ListmainDZXSPBMTest, through the screens that feed them.
+ * against the server replacement. The rows of the plain lists (jokes, video orders, tasks, own articles, sign-ups,
+ * cash): ListmainDZTest, ListmainDZXSPBMTest and PlainListTest, through the screens that feed them.
  */
 @Config(shadows = ServerTest.FileImageDecoder.class)
 public class ListMasterAdapterTest extends ServerTest {
@@ -110,70 +103,6 @@ public class ListMasterAdapterTest extends ServerTest {
 	}
 
 	@Test
-	public void pointsArticleOpensItsPointsRecordsInUserFeng() {
-		login("kd1001");
-		Listmain lm = host();
-		View a = ownArticles(lm, "", "1").getView(0, null, lm.mListView_bk); // 1701 (c_ms 1)
-		TextView btn = a.findViewById(R.id.txt_listmainview2_show);
-		assertTrue(shown(btn));
-		assertEquals("查看积分", btn.getText().toString());
-		btn.performClick();
-		Intent in = next(lm);
-		assertEquals(UserFeng.class.getName(), in.getComponent().getClassName());
-		assertEquals("1701", in.getStringExtra("c_id"));
-		assertEquals(2, in.getIntExtra("c_fs", 0));
-		UserFeng f = start(UserFeng.class, in);
-		assertTrue(waitFor(() -> f.adapter.getCount() == 1));
-		assertEquals("赚取积分的会员：kd1002", text(f.adapter.getView(0, null, f.mListView), R.id.txt_listmainview_title));
-	}
-
-	@Test
-	public void paidPromotionSpendsTwoThousandPointsOnTheServer() {
-		login("kd1001"); // 3000 points
-		Listmain lm = host();
-		View a = ownArticles(lm, "13", "0").getView(0, null, lm.mListView_bk); // 1703 (c_ms 0)
-		TextView btn = a.findViewById(R.id.txt_listmainview2_show);
-		assertEquals("软文推广", btn.getText().toString());
-		btn.performClick();
-		positive();
-		assertTrue(waitFor(() -> "设置成功！请刷新页面查看(不要重复设置)！".equals(ShadowToast.getTextOfLatestToast())));
-		assertEquals("1", server.row("article", "1703").get("c_ms"));
-		assertEquals("1000", server.user("kd1001").get("c_jfcount"));
-		assertEquals(1000f, Float.parseFloat(app().c_pub_userjf_count), 0f);
-		btn.performClick(); // now too few points: to the points screen, nothing posted
-		positive();
-		assertEquals(UserHBDH.class.getName(), next(lm).getComponent().getClassName());
-	}
-
-	@Test
-	public void pinningOwnTaskNeedsVipThenMovesItToTheTop() {
-		login("kd1001");
-		Listmain lm = host();
-		Map<String, String> r = server.row("task", "1401");
-		lm.adapter_bk.addRenWuListView(5, "1", r.get("c_id"), r.get("c_uid"), "张三", "", "1", r.get("c_title"), "",
-				r.get("c_date"), "", "100", "5", "3", "20", "0", "1", "", "", "", 3);
-		ImageView pin = lm.adapter_bk.getView(0, null, lm.mListView_bk).findViewById(R.id.img_listmainviewrw_ztop);
-		assertTrue(shown(pin));
-		pin.performClick(); // not VIP: the VIP offer
-		positive();
-		Intent vip = next(lm);
-		assertEquals(UserAdDZ.class.getName(), vip.getComponent().getClassName());
-		assertEquals(8, vip.getIntExtra("c_go_lb", 0));
-		assertEquals("99", vip.getStringExtra("c_go_price"));
-		assertFalse(r.containsKey("c_zd"));
-		server.setVip("kd1001", "1");
-		try {
-			login("kd1001");
-			pin.performClick();
-			assertTrue(waitFor(() -> "置顶成功！您的任务信息就会显示在最前面！".equals(ShadowToast.getTextOfLatestToast())));
-			assertEquals("1", r.get("c_zd"));
-			assertSame(r, server.rows("task").get(0));
-		} finally {
-			server.setVip("kd1001", "0");
-		}
-	}
-
-	@Test
 	public void ownProjectsOpenTheirSignUpsAndPayment() {
 		login("kd1001");
 		ListmainMP xm = start(ListmainMP.class, extras(ListmainMP.class, "c_in_type", "1"));
@@ -213,32 +142,12 @@ public class ListMasterAdapterTest extends ServerTest {
 		return i.putExtras(b);
 	}
 
-	/** Listmain, whose article list (not yet shown, so empty) takes the rows no screen feeds. */
-	private static Listmain host() {
-		Listmain lm = start(Listmain.class, extras(Listmain.class, "c_in_type", "", "c_in_value", "", "c_in_wzsort", ""));
-		assertTrue(waitFor(() -> lm.adapter_tj.getCount() > 0));
-		assertEquals(0, lm.adapter_bk.getCount());
-		return lm;
-	}
-
-	/** The user's own articles (list kind lmlb 3) of a category / points mode, from the server. */
-	private static ListMasterAdapter ownArticles(Listmain lm, String sort, String ms) {
-		String xml = app().readwebbaikedata("17", sort, app().c_pub_cur_user, "", "1", ms, "", "", "20", "1", 1, "");
-		assertTrue(app().webbaikedatatoxml(xml, "20", 3, lm.adapter_bk));
-		return lm.adapter_bk;
-	}
-
 	/** Row i of UserFeng's list c_fs. */
 	private static View feng(int fs, int i) {
 		Intent in = extras(UserFeng.class, "c_id", "", "c_title", "", "c_sort", "").putExtra("c_fs", fs);
 		UserFeng f = start(UserFeng.class, in);
 		assertTrue(waitFor(() -> f.adapter.getCount() > i));
 		return f.adapter.getView(i, null, f.mListView);
-	}
-
-	private static void positive() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
 	}
 
 	/** The picture came from the server through Universal Image Loader into the row's view. */
