@@ -63,7 +63,7 @@ public class coopwebmain extends Activity {
 		if (tmp_matcher.find()) {
 			final int tmp_lb = tmp_matcher.group(1).equals("cyq/info") ? 2 : 1;
 			final String tmp_id = tmp_matcher.group(3);
-			final String tmp_user = bundle.getString("c_cur_user") == null ? "" : bundle.getString("c_cur_user");
+			final String tmp_user = bundle.getString("c_cur_user", "");
 			View btn_coopwebmain_pl = findViewById(R.id.btn_coopwebmain_pl);
 			btn_coopwebmain_pl.setVisibility(View.VISIBLE);
 			btn_coopwebmain_pl.setOnClickListener(new View.OnClickListener() {
