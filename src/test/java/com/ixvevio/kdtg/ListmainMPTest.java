@@ -221,6 +221,8 @@ public class ListmainMPTest extends ServerTest {
 		assertEquals("2", lastList("34").get("page"));
 		assertFalse(shown(a.findViewById(R.id.rlay_listmainmp_footer)));
 
+		l.setSelection(0); // a pull starts at the top, where the reloaded first page does not page on
+		idle();
 		a.onSnapToTop(); // pull refresh: page 1 again
 		assertTrue(waitFor(() -> l.getAdapter().getCount() == 20));
 		assertEquals("1", lastList("34").get("page"));
@@ -240,6 +242,8 @@ public class ListmainMPTest extends ServerTest {
 		assertEquals("80", lastList("34").get("c_sort"));
 		assertEquals(21, l.getAdapter().getCount());
 
+		l.setSelection(0);
+		idle();
 		a.onSnapToTop();
 		assertTrue(waitFor(() -> "1".equals(lastList("34").get("page")) && l.getAdapter().getCount() == 20));
 		assertEquals("80", lastList("34").get("c_sort"));

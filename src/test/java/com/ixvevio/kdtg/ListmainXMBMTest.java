@@ -43,6 +43,8 @@ public class ListmainXMBMTest extends ServerTest {
 		assertEquals("报名者25　店员　", row(l, 24, R.id.txt_listmainview_title));
 		assertFalse(a.findViewById(R.id.rlay_listmainhdbm_footer).isShown());
 
+		l.setSelection(0); // back at the top, so the reloaded first page does not page on by itself
+		idle();
 		click(a, R.id.ray_listmainhdbm_refresh);
 		assertTrue(waitFor(() -> l.getAdapter().getCount() == 20));
 		assertEquals("1", lastRequest("/m/readpubxml").get("page"));
