@@ -298,6 +298,7 @@ public class ClipDZPic extends Activity {
 				tmp_ewm_bitmap=Bimp.tempSelectBitmap.get(0).getBitmap();		
 				img_clipdzpic_ewm.setImageBitmap(tmp_ewm_bitmap);
 			}
+			Bimp.tempSelectBitmap.clear();//已取用，再次返回时不覆盖旋转后的图片
 		}
 		super.onRestart();
 	}
@@ -361,8 +362,13 @@ public class ClipDZPic extends Activity {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		// Each share inserts the picture into the system gallery before handing its content Uri to
 		// the share screen.
-		Uri msg_uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), 		
-				bmp,null,null));		
+		String tmp_uri = MediaStore.Images.Media.insertImage(getContentResolver(), 		
+				bmp,null,null);		
+		if(tmp_uri==null){//存入图库失败(如没有存储权限)
+			((pubapplication)getApplication()).showpubToast("分享失败！无法保存分享图片。");
+			return;
+		}
+		Uri msg_uri = Uri.parse(tmp_uri);
 		ComponentName comp = new ComponentName("com.tencent.mm",  "com.tencent.mm.ui.tools.ShareToTimeLineUI");		
 		intent.setComponent(comp);		
 		intent.setAction(Intent.ACTION_SEND);		
@@ -468,11 +474,11 @@ public class ClipDZPic extends Activity {
 				break;   
 				/** 当屏幕上已经有触点(手指)，再有一个手指压下屏幕*/    
 			case MotionEvent.ACTION_POINTER_DOWN:   
-				mode = MODE_ZOOM;   
 				/** 计算两个手指间的距离 */    
 				startDis = distance(event);    
 				/** 计算两个手指间的中间点 */    
 				if (startDis > 10f) { //两个手指并拢在一起的时候像素大于10    
+					mode = MODE_ZOOM;//并拢时不进入缩放，仍按拖拉处理   
 					midPoint = mid(event);   
 					//记录当前ImageView的缩放倍数   
 					currentMatrix.set(img_clipdzpic.getImageMatrix());    

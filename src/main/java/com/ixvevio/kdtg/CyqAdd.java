@@ -229,14 +229,14 @@ public class CyqAdd extends Activity  {
         String tmp_web_uppic5="";
         String tmp_web_uppic6="";
         int ii=1;
+        c_cur_max_num=1;//每次保存重新计数，重试时不漏传图片
 		// This runs on the worker thread. Text parts are joined in order, and each uploaded image
 		// becomes an inline img tag at its position. An image that fails both upload attempts is
 		// left out of the text.
 		for (RichTextEditor.EditData itemData : editList) {
 			if (itemData.inputStr != null) {
-				// c_cur_max_num starts at 1, is checked against 6 and is never reset, so at most
-				// five images are uploaded over this activity's life, matching the "at most 5"
-				// prompt.
+				// c_cur_max_num starts at 1 on each save and is checked against 6, so at most
+				// five images are uploaded per save, matching the "at most 5" prompt.
 				tmp_text=tmp_text+itemData.inputStr;
 			} else if (itemData.imagePath != null && c_cur_max_num<6) {
 				//上传图片，失败时重试一次
@@ -320,6 +320,7 @@ public class CyqAdd extends Activity  {
 				// characters long. For example "1234" passes and "7" fails. Any exception leaves
 				// tmp_return false.
 				returnid =pubfunc.sendPostRequest( tmp_domain+((pubapplication)this.getApplication()).c_save_pubdata_m_url, map, "utf-8",6);
+				if(returnid.equalsIgnoreCase("http_error_400")) tmp_save_hint=getResources().getString(R.string.net_loaderror);//无法连接服务器
 				if(((pubapplication)this.getApplication()).isNum(returnid)&&returnid.length()>1)
 				{
 					tmp_return= true;
@@ -408,7 +409,7 @@ public class CyqAdd extends Activity  {
 		           public void run() {
 		        	// This worker thread needs its own Looper so it can create Handler-based
 		        	// objects while saving, such as the toasts shown from savecyqxxdata. loop()
-		        	// then keeps the thread running to dispatch messages posted to that looper.
+		        	// then dispatches the messages already posted to that looper and returns.
 		        	Looper.prepare();
 	       			Message msg = new Message();
 	       			// 上面的handler取这个
@@ -423,6 +424,7 @@ public class CyqAdd extends Activity  {
 	       			// Message 1 reaches the main thread after any message 9 sent during the save,
 	       			// so navigation and closing run before the overlay starts its delayed hide.
 	       			load_handler.sendMessage(msg);
+	       			Looper.myLooper().quitSafely();//处理完已有消息后结束本线程
 	       			Looper.loop();
 	       			}
 		       }  

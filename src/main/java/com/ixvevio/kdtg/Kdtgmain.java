@@ -710,6 +710,7 @@ public class Kdtgmain extends Activity
 	//判断下载
 	private void apkupdatedownhint(String tmp_text,String tmp_mode){
 		//1注册广播 	
+		if(down_receiver != null) unregisterReceiver(down_receiver);//先注销上次注册的
 		down_receiver = new Receiver_DownAPK();
 		IntentFilter filter = new  IntentFilter();
 		filter.addAction("android.intent.action.auyoubaikedown");
@@ -771,6 +772,7 @@ public class Kdtgmain extends Activity
 						break;
 					}
 					load_handler.sendMessage(msg);
+					Looper.myLooper().quitSafely();//处理完已有消息后结束本线程
 					Looper.loop();
 				}
 			});
@@ -889,6 +891,7 @@ public class Kdtgmain extends Activity
 
 	@Override
 	protected void onDestroy() {
+		if(down_receiver != null) unregisterReceiver(down_receiver);
 		super.onDestroy();
 	}
 

@@ -285,13 +285,14 @@ public class PubPingLun extends Activity {
 			    savesendtext();
 				// Looper.prepare gives this worker thread a message queue so the toast and dialog
 				// helpers called from savesendtext can run off the UI thread; Looper.loop below
-				// blocks and keeps the thread alive after the work ends.
+				// handles what is already queued and then lets the thread end.
 				Message msg = new Message();
 				msg.what = 1;
 				// load_handler was created on the UI thread, so the overlay is hidden there. The
 				// message is sent after savesendtext returns, whether it succeeded, failed or
 				// caught an exception.
 				load_handler.sendMessage(msg);
+			    Looper.myLooper().quitSafely();//处理完已有消息后结束本线程
 			    Looper.loop();
 			}
 		});

@@ -1104,13 +1104,18 @@ public class UserMain extends Activity implements PullRefreshLayout.OnPullListen
 							}catch(Exception e){}
 							thumb =((pubapplication)getApplication()).PicdecodeFile_2(tmp_pic,80,80);
 				    	}
-						Uri msg_uri;
+						String tmp_uri;
 						if(thumb != null){ 
-							msg_uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), thumb, null ,null));
+							tmp_uri = MediaStore.Images.Media.insertImage(getContentResolver(), thumb, null ,null);
 							//分享图片 
 						} else {
-							msg_uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeResource(getResources(), R.drawable.icon),null, null));
+							tmp_uri = MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeResource(getResources(), R.drawable.icon),null, null);
 						}
+						if(tmp_uri == null){//存入图库失败(如没有存储权限)
+							((pubapplication)getApplication()).showpubToast("分享失败！无法保存分享图片。");
+							return;
+						}
+						Uri msg_uri = Uri.parse(tmp_uri);
 						ComponentName comp = new ComponentName("com.tencent.mm","com.tencent.mm.ui.tools.ShareToTimeLineUI");
 			            intent.setComponent(comp);
 				        intent.setAction(Intent.ACTION_SEND);
@@ -1557,6 +1562,7 @@ public class UserMain extends Activity implements PullRefreshLayout.OnPullListen
 	                     
 	                     load_handler.sendMessage(msg);  
 	                  	 // Process the message queue
+	                     Looper.myLooper().quitSafely();//处理完已有消息后结束本线程
 	                     Looper.loop();
 	                 
 	              	}  

@@ -247,12 +247,14 @@ public class webmain extends Activity implements
 							|| mWebmainView.getUrl().indexOf(tmp_url_coop_web_4) >= 0) {
 						webmain.this.finish();
 					} else {
+						// goBack为异步，先取返回后的页面地址
+						String url = mWebmainView.copyBackForwardList().getItemAtIndex(
+								mWebmainView.copyBackForwardList().getCurrentIndex() - 1).getUrl();
 						mWebmainView.goBack();
 						((pubapplication) getApplication())
 								.progress_wait(webmain.this, 500,
 										R.string.wait_message);
 						closeloadshowpar(true, 1000);
-						String url = mWebmainView.getUrl();
 						readcurdomain("");
 
 						String tmp_weburl = ((pubapplication) getApplication()).c_pub_cur_webmain_m;
@@ -268,7 +270,7 @@ public class webmain extends Activity implements
 									.setImageResource(R.drawable.filter_cancel);
 							ray_webmain_share.setVisibility(View.VISIBLE);
 						}
-						if (mWebmainView.getUrl().indexOf(
+						if (url.indexOf(
 								tmp_weburl
 										+ ((pubapplication) getApplication()).c_wyx_mpmob_zsewm) >= 0) {
 							p_cur_btn_sort = 2;
@@ -1687,20 +1689,25 @@ public class webmain extends Activity implements
 				} else {
 					// 分享到朋友圈
 					Intent intent = new Intent(Intent.ACTION_SEND);
-					Uri msg_uri;
+					String tmp_uri;
 					if (thumb != null) {
-						msg_uri = Uri
-								.parse(MediaStore.Images.Media.insertImage(
+						tmp_uri = MediaStore.Images.Media.insertImage(
 										getContentResolver(), thumb, null,
-										null));
+										null);
 					} else {
-						msg_uri = Uri.parse(MediaStore.Images.Media
+						tmp_uri = MediaStore.Images.Media
 								.insertImage(
 										getContentResolver(),
 										BitmapFactory.decodeResource(
 												getResources(), R.drawable.icon),
-										null, null));
+										null, null);
 					}
+					if (tmp_uri == null) { // 存入图库失败(如没有存储权限)
+						((pubapplication) getApplication())
+								.showpubToast("分享失败！无法保存分享图片。");
+						return;
+					}
+					Uri msg_uri = Uri.parse(tmp_uri);
 					ComponentName comp = new ComponentName("com.tencent.mm",
 							"com.tencent.mm.ui.tools.ShareToTimeLineUI");
 					intent.setComponent(comp);
@@ -1913,6 +1920,7 @@ public class webmain extends Activity implements
 					}
 
 					load_handler.sendMessage(msg);
+					Looper.myLooper().quitSafely();//处理完已有消息后结束本线程
 					Looper.loop();
 				}
 			});
@@ -2069,8 +2077,8 @@ public class webmain extends Activity implements
 					|| s.indexOf(".tripsite-net.example") > 0) {
 				if (s.indexOf(".") > 0) {
 					String s1 = s.substring(s.indexOf(".") + 1);
-					if (s1.substring(0, 16).equalsIgnoreCase("tripsite.example")
-							|| s1.substring(0, 20).equalsIgnoreCase("tripsite-net.example")) {
+					if (s1.regionMatches(true, 0, "tripsite.example", 0, 16)
+							|| s1.regionMatches(true, 0, "tripsite-net.example", 0, 20)) {
 
 						mTimeText.setText("该页面域名由示例公司提供\n\n");
 					}

@@ -56,6 +56,7 @@ public class AppStartTest extends ServerTest {
 		texts(main.getWindow().getDecorView(), shown);
 		System.out.println("Home screen shows:" + shown);
 		assertTrue(shown.length() > 0);
+		assertTrue(workersEnded()); // mend: every worker thread ends once its work is handed over
 	}
 
 	@Test

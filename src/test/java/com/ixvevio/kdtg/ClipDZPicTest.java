@@ -13,10 +13,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 23: ClipDZPic's poster: picture and QR from the album or camera, rotate, styles, share. */
 public class ClipDZPicTest extends ServerTest {
@@ -46,6 +49,8 @@ public class ClipDZPicTest extends ServerTest {
 	/** The phone's gallery (Android's MediaStore, which Robolectric lacks): rows of picture files. */
 	public static class Gallery extends ContentProvider {
 		final List<File> files = new ArrayList<File>();
+		/** A gallery that takes no picture (no storage permission): insertImage answers null. */
+		boolean refuses;
 
 		@Override
 		public boolean onCreate() {
@@ -54,7 +59,7 @@ public class ClipDZPicTest extends ServerTest {
 
 		@Override
 		public Uri insert(Uri uri, ContentValues values) {
-			return add(new File(getContext().getCacheDir(), "gallery" + files.size() + ".jpg"));
+			return refuses ? null : add(new File(getContext().getCacheDir(), "gallery" + files.size() + ".jpg"));
 		}
 
 		/** MediaStore.scanFile: a file:// camera output becomes a gallery row (Intent does this). */
@@ -121,6 +126,9 @@ public class ClipDZPicTest extends ServerTest {
 		main = shownBitmap(R.id.img_clipdzpic);
 		assertEquals(40, main.getWidth());
 		assertEquals(60, main.getHeight());
+		controller.pause().stop().restart().start().resume(); // back from a share: the turned picture stays
+		idle();
+		assertSame(main, shownBitmap(R.id.img_clipdzpic));
 
 		addPicture(30, 20);
 		fromAlbum(R.id.img_clipdzpic_ewm);
@@ -172,6 +180,49 @@ public class ClipDZPicTest extends ServerTest {
 		assertEquals(MediaStore.AUTHORITY, poster.getAuthority());
 		assertTrue(gallery.files.get((int) ContentUris.parseId(poster) - 1).length() > 0);
 		assertTrue(shown(clip.findViewById(R.id.img_clipdzpic_close)));
+
+		gallery.refuses = true; // the picture can't be put in the gallery: a message, no share
+		click(clip, R.id.ray_clipdzpic_save);
+		assertEquals(null, next(clip));
+		assertEquals("分享失败！无法保存分享图片。", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void pinchZoomsAndFingersCloseTogetherOnlyDrag() {
+		ImageView img = clip.findViewById(R.id.img_clipdzpic);
+		img.setImageBitmap(Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888));
+		img.setScaleType(ImageView.ScaleType.MATRIX);
+		// the second finger lands 5 px from the first, then the fingers spread
+		touch(img, MotionEvent.ACTION_DOWN, 100);
+		touch(img, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 105);
+		touch(img, MotionEvent.ACTION_MOVE, 100, 300);
+		touch(img, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 300);
+		touch(img, MotionEvent.ACTION_UP, 100);
+		assertEquals(1f, scale(img), 0.001f);
+		// fingers 100 px apart spread to 200 px: twice the size
+		touch(img, MotionEvent.ACTION_DOWN, 100);
+		touch(img, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200);
+		touch(img, MotionEvent.ACTION_MOVE, 100, 300);
+		assertEquals(2f, scale(img), 0.001f);
+	}
+
+	private static void touch(ImageView img, int action, float... xs) {
+		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xs.length];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+		for (int i = 0; i < xs.length; i++) {
+			props[i] = new MotionEvent.PointerProperties();
+			props[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = xs[i];
+			coords[i].y = 100;
+		}
+		img.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, xs.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+	}
+
+	private static float scale(ImageView img) {
+		float[] v = new float[9];
+		img.getImageMatrix().getValues(v);
+		return v[Matrix.MSCALE_X];
 	}
 
 	/** Picker dialog -> 从相册选择 -> AlbumSelPhoto: the newest picture, OK -> back on the poster. */

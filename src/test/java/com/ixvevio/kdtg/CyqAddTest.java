@@ -170,6 +170,7 @@ public class CyqAddTest extends ServerTest {
 
 		list.restart().start().resume();
 		assertTrue(waitFor(() -> ((ListViewModel) rows.getItemAtPosition(0)).list_model_id.equals(id)));
+		assertTrue(workersEnded()); // mend: every worker thread ends once its work is handed over
 	}
 
 	@Test // mend: leaving with typed text asks first; an empty editor just closes

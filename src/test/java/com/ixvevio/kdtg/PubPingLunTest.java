@@ -69,6 +69,7 @@ public class PubPingLunTest extends ServerTest {
 		assertEquals(pushed + 3, server.pushes.size());
 		assertEquals("kd1002 7 listmainxm 张三对您的招商项目信息留言了，快去看看吧",
 				last.get("c_alias") + " " + last.get("c_app") + " " + last.get("c_extravalue") + " " + last.get("c_text"));
+		assertTrue(workersEnded()); // mend: every worker thread ends once its work is handed over
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.ImageDecoder;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -68,6 +69,17 @@ public abstract class ServerTest {
 			try { Thread.sleep(50); } catch (InterruptedException e) { return false; }
 		}
 		return false;
+	}
+
+	/** Whether the app's worker threads have all ended, none left waiting in its own message loop (bounded wait). */
+	protected static boolean workersEnded() {
+		return waitFor(() -> {
+			for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
+				if (!(t.getKey() instanceof HandlerThread) && t.getKey() != Thread.currentThread())
+					for (StackTraceElement f : t.getValue())
+						if (f.getClassName().equals("android.os.Looper") && f.getMethodName().equals("loop")) return false;
+			return true;
+		});
 	}
 
 	/** Starts a screen with its intent and runs what it posted. */

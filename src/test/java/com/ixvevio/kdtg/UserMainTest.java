@@ -117,6 +117,7 @@ public class UserMainTest extends ServerTest {
 		Intent week = next(m);
 		assertEquals(app().c_pub_webdomain_m + "/city/weather.asp?areano=110000", week.getStringExtra("c_cur_url"));
 		assertEquals("北京7天天气预报", week.getStringExtra("c_share_name"));
+		assertTrue(workersEnded()); // mend: every worker thread ends once its work is handed over
 	}
 
 	@Test

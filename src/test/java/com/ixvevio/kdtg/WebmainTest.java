@@ -90,6 +90,9 @@ public class WebmainTest extends ServerTest {
 		assertTrue(wv(a).getSettings().getUserAgentString().contains(" promoapp/"));
 		assertEquals("页面由 127.0.0.1:18080 提供", ((TextView) a.findViewById(R.id.pull_note)).getText().toString());
 		assertTrue(shown(a.findViewById(R.id.ray_webmain_share)));
+		// a partner's page one subdomain deeper gets its note too
+		a = open("http://m.b.tripsite.example/h/1.html");
+		assertEquals("页面由 m.b.tripsite.example 提供", ((TextView) a.findViewById(R.id.pull_note)).getText().toString());
 	}
 
 	/** Each in-site link pattern that shouldOverrideUrlLoading tests: the screen it opens, with its extras. */
