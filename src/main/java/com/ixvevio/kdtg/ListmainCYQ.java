@@ -342,7 +342,7 @@ public class ListmainCYQ extends Activity implements PullRefreshLayout.OnPullLis
 			      		 ((pubapplication)getApplication()).showpubDialog(ListmainCYQ.this, "提示", "对不起，您只能删除您自已的创业话题信息。");
 			      	   }
 		      		}
-		      	  return false;
+		      	  return model.list_model_id.length()>0;//已处理长按，不再触发单击
 		      	}
 		     });
 		//-----------------------------------------------------------------
@@ -572,6 +572,7 @@ public class ListmainCYQ extends Activity implements PullRefreshLayout.OnPullLis
 				@Override
 				public void run() {				
 					Looper.prepare();	// 初始化Looper
+					String cur_tmp_returnxml = "";//本线程自己的返回数据，不与其他加载线程共用
 					Message msg = new Message();
 					msg.what = tmp_lb;
 	    	    	Bundle bundle = new Bundle();
@@ -613,6 +614,7 @@ public class ListmainCYQ extends Activity implements PullRefreshLayout.OnPullLis
 	        				
 	        		}
 	        		load_handler.sendMessage(msg);				    
+					Looper.myLooper().quitSafely();//处理完已有消息后结束本线程
 					Looper.loop();	
 				}
 			});

@@ -720,6 +720,7 @@ public class ListmainDZSP extends Activity implements OnPullListener,
 				public void run() {
 					// 必须在工作线程里面使用
 					Looper.prepare();
+					String cur_tmp_returnxml = "";//本线程自己的返回数据，不与其他加载线程共用
 					Message msg = new Message();
 					msg.what = tmp_lb;
 					Bundle data = new Bundle();
@@ -765,6 +766,7 @@ public class ListmainDZSP extends Activity implements OnPullListener,
 						break;
 					}
 					load_handler.sendMessage(msg);
+					Looper.myLooper().quitSafely();//处理完已有消息后结束本线程
 					Looper.loop();
 				}
 			});
@@ -1169,7 +1171,7 @@ public class ListmainDZSP extends Activity implements OnPullListener,
 		String c_ac2 = MD5.lowMD5("wyx_dzxsp_" + tmp_lb + "@" + tmp_user + "@"
 				+ tmp_id + "@" + tmp_fs);
 
-		Map<String, String> map = new HashMap<String, String>();
+		final Map<String, String> map = new HashMap<String, String>();
 		map.put("c_lb", tmp_lb);
 		map.put("c_fs", tmp_fs);
 		map.put("c_id", tmp_id);
@@ -1177,14 +1179,18 @@ public class ListmainDZSP extends Activity implements OnPullListener,
 		map.put("c_ac", c_ac);
 		map.put("c_ac2", c_ac2);
 		map.put("c_acdate", ((pubapplication) getApplication()).GetNowDate(1));
-		try {
-			String tmp_domain = ((pubapplication) getApplication()).c_cur_wzshow_domain;
-			if(tmp_domain.length()==0){
-				tmp_domain= ((pubapplication) getApplication()).c_pub_webdomain_m;
+		new Thread(new Runnable() { // 在工作线程中上报，不阻塞界面
+			public void run() {
+				try {
+					String tmp_domain = ((pubapplication) getApplication()).c_cur_wzshow_domain;
+					if(tmp_domain.length()==0){
+						tmp_domain= ((pubapplication) getApplication()).c_pub_webdomain_m;
+					}
+					pubfunc.sendPostRequest(tmp_domain+ ((pubapplication) getApplication()).c_save_pubdata_m_url, map, "utf-8", 6);
+				} catch (Exception e) {
+				}
 			}
-			pubfunc.sendPostRequest(tmp_domain+ ((pubapplication) getApplication()).c_save_pubdata_m_url, map, "utf-8", 6);
-		} catch (Exception e) {
-		}
+		}).start();
 	}
 
 }

@@ -694,7 +694,7 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 						dialog.show();	
 					}
 					
-					return false;																				
+					return true;//已处理长按，不再触发单击																				
 				}
 		});
 		
@@ -859,7 +859,7 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 						}				
 					}					
 					
-					return false;	
+					return model.list_model_id.length()>0;//已处理长按，不再触发单击	
 				}
 		});
 		
@@ -1277,6 +1277,7 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 				@Override
 				public void run() {
 					Looper.prepare();
+					String cur_tmp_returnxml = "";//本线程自己的返回数据，不与其他加载线程共用
 					Message msg = new Message();
 					msg.what = tmp_lb;
 					Bundle bundle = new Bundle();
@@ -1342,6 +1343,7 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 					}	
 					
 					load_handler.sendMessage(msg);
+					Looper.myLooper().quitSafely();//处理完已有消息后结束本线程
 					Looper.loop();
 				}
 			});

@@ -397,6 +397,7 @@ public class ListmainXMBM extends Activity {
 			Thread t = new Thread(new Runnable() {
 				public void run() {
 					Looper.prepare();
+					String cur_tmp_returnxml = "";//本线程自己的返回数据，不与其他加载线程共用
 					Message msg = new Message();
 					// what carries tmp_lb, so the handler replaces the list for 1 and appends for
 					// 2.
@@ -439,6 +440,7 @@ public class ListmainXMBM extends Activity {
 					// not on this worker thread.
 					load_handler.sendMessage(msg);
 
+					Looper.myLooper().quitSafely();//处理完已有消息后结束本线程
 					Looper.loop();
 				}
 			});

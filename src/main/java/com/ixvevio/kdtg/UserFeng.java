@@ -540,6 +540,7 @@ public class UserFeng extends Activity implements
 			Thread t = new Thread(new Runnable() {
 				public void run() {
 					Looper.prepare();
+					String cur_tmp_returnxml = "";//本线程自己的返回数据，不与其他加载线程共用
 					Message msg = new Message();
 					msg.what = tmp_lb;
 					Bundle bundle = new Bundle();
@@ -590,6 +591,7 @@ public class UserFeng extends Activity implements
 						break;
 					}
 					load_handler.sendMessage(msg);
+					Looper.myLooper().quitSafely();//处理完已有消息后结束本线程
 					Looper.loop();
 				}
 			});

@@ -15,6 +15,7 @@ import android.widget.GridView;
 
 import com.ixvevio.kdtg.tools.VideoView;
 
+import java.net.ServerSocket;
 import java.util.Map;
 
 import org.junit.Test;
@@ -43,10 +44,11 @@ public class ListmainDZSPTest extends ServerTest {
 		grid.setSelection(22); // the last page was short: no further page is asked for
 		idle();
 		assertSame(read, lastRequest("/m/readpubxml"));
+		assertTrue(workersEnded()); // mend: every worker thread ends once its work is handed over
 	}
 
 	@Test
-	public void playShowsTheVideoCountsItAndOffersTheOrder() {
+	public void playShowsTheVideoCountsItAndOffersTheOrder() throws Exception {
 		ListmainDZSP a = open();
 		((GridView) a.findViewById(R.id.lview_listmaindzsp)).getChildAt(0)
 				.findViewById(R.id.img_listmainviewdzsp_play).performClick();
@@ -56,7 +58,7 @@ public class ListmainDZSPTest extends ServerTest {
 		assertTrue(shown(player));
 		ShadowVideoView shadow = shadowOf(video);
 		assertEquals(server.domain + "/m/file/v3801.mp4", shadow.getVideoPath());
-		assertEquals("1", server.row("video", "3801").get("c_playcount"));
+		assertTrue(waitFor(() -> "1".equals(server.row("video", "3801").get("c_playcount"))));
 
 		shadow.getOnPreparedListener().onPrepared(new MediaPlayer());
 		assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
@@ -68,6 +70,18 @@ public class ListmainDZSPTest extends ServerTest {
 		assertFalse(shown(player));
 		assertTrue(shown(form(a)));
 		assertEquals("定制-开店宣传小视频", text(a.getWindow().getDecorView(), R.id.txttitle_framedzxspbm));
+
+		// the count goes out off the UI thread: a server that does not answer holds up no tap
+		String domain = app().c_cur_wzshow_domain;
+		try (ServerSocket mute = new ServerSocket(0)) {
+			app().c_cur_wzshow_domain = "http://127.0.0.1:" + mute.getLocalPort();
+			long tap = System.currentTimeMillis();
+			((GridView) a.findViewById(R.id.lview_listmaindzsp)).getChildAt(1)
+					.findViewById(R.id.img_listmainviewdzsp_play).performClick();
+			assertTrue(System.currentTimeMillis() - tap < 3000);
+		} finally {
+			app().c_cur_wzshow_domain = domain;
+		}
 	}
 
 	@Test

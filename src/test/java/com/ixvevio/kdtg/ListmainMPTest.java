@@ -226,6 +226,7 @@ public class ListmainMPTest extends ServerTest {
 		a.onSnapToTop(); // pull refresh: page 1 again
 		assertTrue(waitFor(() -> l.getAdapter().getCount() == 20));
 		assertEquals("1", lastList("34").get("page"));
+		assertTrue(workersEnded()); // mend: every worker thread ends once its work is handed over
 	}
 
 	/** Mend: load more and pull refresh keep the chosen category (其他, 21 projects). */
@@ -294,7 +295,7 @@ public class ListmainMPTest extends ServerTest {
 	}
 
 	private static AlertDialog longPress(ListView l, int pos) {
-		l.getOnItemLongClickListener().onItemLongClick(l, l.getChildAt(pos), pos, pos);
+		assertTrue(l.getOnItemLongClickListener().onItemLongClick(l, l.getChildAt(pos), pos, pos)); // mend: consumed, no click after it
 		idle();
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}

@@ -86,6 +86,7 @@ public class ListmainTest extends ServerTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(a.getString(R.string.note_pull_down), text(a, R.id.pull_note));
 		assertTrue(text(a, R.id.refresh_time).length() > 0);
+		assertTrue(workersEnded()); // mend: every worker thread ends once its work is handed over
 	}
 
 	@Test // job 13: a row -> coopwebmain with the article's / activity's page

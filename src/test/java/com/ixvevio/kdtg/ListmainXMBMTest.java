@@ -48,6 +48,7 @@ public class ListmainXMBMTest extends ServerTest {
 		click(a, R.id.ray_listmainhdbm_refresh);
 		assertTrue(waitFor(() -> l.getAdapter().getCount() == 20));
 		assertEquals("1", lastRequest("/m/readpubxml").get("page"));
+		assertTrue(workersEnded()); // mend: every worker thread ends once its work is handed over
 	}
 
 	@Test

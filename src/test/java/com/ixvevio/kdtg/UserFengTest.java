@@ -156,5 +156,6 @@ public class UserFengTest extends ServerTest {
 				rows.remove(added);
 			}
 		}
+		assertTrue(workersEnded()); // mend: every worker thread ends once its work is handed over
 	}
 }
