@@ -64,6 +64,7 @@ public class ListMasterAdapter extends BaseAdapter {
 	 */
 	private int mDisplaymetrics = 0;
     private pubapplication mApp;
+    private Uri c_share_iconuri;// 分享用的图标在图库中的地址
 
     // 根据200*160相片的定尺寸
     private LinearLayout.LayoutParams mlayoutParam_160;
@@ -540,6 +541,7 @@ public class ListMasterAdapter extends BaseAdapter {
         ListVM.list_model_edate = c_add;
         ListVM.list_model_istj = c_flag;
         ListVM.list_model_remark = c_remark;
+        ListVM.list_model_lmlb = tmp_lm;
 
         mModels.add(ListVM);
     }
@@ -1041,6 +1043,8 @@ public class ListMasterAdapter extends BaseAdapter {
 
 						list_holder.vh_tbico.setImageResource(R.drawable.wz_end);
 
+						list_holder.vh_laytext.setBackgroundColor(Color.WHITE);//复用的行不再突出显示
+
 					} else {
 
 						list_holder.vh_title.setTextColor(Color.RED);
@@ -1497,6 +1501,8 @@ public class ListMasterAdapter extends BaseAdapter {
 					if (Float.valueOf(c_model.list_model_yyjf) <= 0) {
 
 						list_holder.vh_tbico.setImageResource(R.drawable.wz_end);
+
+						list_holder.vh_laytext.setBackgroundColor(Color.WHITE);//复用的行不再突出显示
 
 					} else {
 
@@ -3255,6 +3261,8 @@ public class ListMasterAdapter extends BaseAdapter {
 
 				} else {
 
+					list_holder.vh_date.setVisibility(View.VISIBLE);//复用的行可能已隐藏
+
 					list_holder.vh_date.setText(c_model.list_model_monery
 							+ "\n已支付");
 
@@ -4080,16 +4088,17 @@ public class ListMasterAdapter extends BaseAdapter {
 
 						String c_tmp_downurl = c_model.list_model_http;
 
-						// The local file name is the MD5 of the URL plus everything from the last
-						// "." onward. The URL must contain a "."; if it does not, lastIndexOf
-						// returns -1 and substring throws. For ".../a.mp4" the name is md5 +
-						// ".mp4".
+						// The local file name is the MD5 of the URL plus the file name's suffix
+						// from its last "." onward, or no suffix when the file name has no ".".
+						// For ".../a.mp4" the name is md5 + ".mp4".
 						String tmpa = MD5.getMD5(c_tmp_downurl);
 
 						// 截取文件后缀名
 
 						String tmpb = c_tmp_downurl.substring(c_tmp_downurl
-								.lastIndexOf("."));
+								.lastIndexOf("/") + 1);
+
+						tmpb = tmpb.indexOf(".") >= 0 ? tmpb.substring(tmpb.lastIndexOf(".")) : "";//文件名无后缀时不取域名中的点
 
 						String tmp_name = tmpa + tmpb;
 
@@ -4851,6 +4860,8 @@ public class ListMasterAdapter extends BaseAdapter {
 
 					}
 
+					list_holder.vh_date.setText(tmp_info + c_model.list_model_date);//显示本人项目的推荐、支付标记
+
 					// Any isfs other than "0" gives the owner a "查看报名" button.
 					if (!c_model.list_model_isfs.equalsIgnoreCase("0")) {
 
@@ -5182,7 +5193,15 @@ public class ListMasterAdapter extends BaseAdapter {
     private void readxtwxshare(String tmp_title){  
         Intent intent = new Intent(Intent.ACTION_SEND);  
         int msg_icon = R.drawable.icon;  
-        Uri msg_uri = Uri.parse(MediaStore.Images.Media.insertImage(mContext.getContentResolver(), BitmapFactory.decodeResource(mContext.getResources(),msg_icon), null, null));  
+        if (c_share_iconuri == null) { //图标只存入图库一次
+        	String tmp_iconuri = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), BitmapFactory.decodeResource(mContext.getResources(),msg_icon), null, null);
+        	if (tmp_iconuri == null) { //存入图库失败(如没有存储权限)
+        		mApp.showpubToast("分享失败！无法保存分享图片。");
+        		return;
+        	}
+        	c_share_iconuri = Uri.parse(tmp_iconuri);
+        }
+        Uri msg_uri = c_share_iconuri;  
         ComponentName comp  = new ComponentName("com.tencent.mm","com.tencent.mm.ui.tools.ShareToTimeLineUI");  
         intent.setComponent(comp);  
         intent.setAction(Intent.ACTION_SEND);  
@@ -5303,7 +5322,7 @@ public class ListMasterAdapter extends BaseAdapter {
     		c_ac2 =  MD5.lowMD5("CHECK_SALT_PLACEHOLDER_dzxsp_" + tmp_lb + "@" + tmp_user + "@" + tmp_id + "@" + tmp_fs  );	    	  	    		
     	}
     	
-    	Map<String, String> map = new HashMap<String, String>();       	
+    	final Map<String, String> map = new HashMap<String, String>();       	
 	    map.put("c_lb", tmp_lb);//设置参数    	  
 	    map.put("c_fs", tmp_fs); //点赞方式
 	    map.put("c_id", tmp_id);//文章ID    
@@ -5311,14 +5330,18 @@ public class ListMasterAdapter extends BaseAdapter {
 	    map.put("c_ac", c_ac); //签名串    
 	    map.put("c_ac2", c_ac2); //验证签名
 	    map.put("c_acdate", mApp.GetNowDate(1)); //签名时间  
-	    try {    		
-	    	String tmp_domain = mApp.c_cur_hdshow_domain;
-	    	if (tmp_domain.length()==0){
-	    		tmp_domain = mApp.c_pub_webdomain_m;
-	    	}    	    	
-	        pubfunc.sendPostRequest( tmp_domain + mApp.c_save_pubdata_m_url , map,"utf-8",6);	        
-	    } catch (Exception e) {
-	    }
+	    new Thread(new Runnable() { // 在工作线程中上报，不阻塞界面
+	    	public void run() {
+	    		try {    		
+	    			String tmp_domain = mApp.c_cur_hdshow_domain;
+	    			if (tmp_domain.length()==0){
+	    				tmp_domain = mApp.c_pub_webdomain_m;
+	    			}    	    	
+	    			pubfunc.sendPostRequest( tmp_domain + mApp.c_save_pubdata_m_url , map,"utf-8",6);	        
+	    		} catch (Exception e) {
+	    		}
+	    	}
+	    }).start();
 	}
 	
 	private void load_Thread( final int tmp_lb,  final String tmp_id,  final String tmp_user  ) {		 
@@ -5344,6 +5367,7 @@ public class ListMasterAdapter extends BaseAdapter {
 			  load_handler.sendMessage(msg); 
 		      
 		      // 处理在创建此 Handler 执行的工作者线程中 MessageQueue 里面包含的消息 
+		      Looper.myLooper().quitSafely();//处理完已有消息后结束本线程
 		      Looper.loop(); 
 		   }
 		 }

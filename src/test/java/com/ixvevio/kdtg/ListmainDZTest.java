@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 27: the 段子配图 tile's jokes (list 31) as joke rows: share (counter 29), 配图 -> ClipDZPic, the members' lock. */
 public class ListmainDZTest extends ServerTest {
@@ -29,10 +32,24 @@ public class ListmainDZTest extends ServerTest {
 		assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI", share.getComponent().getClassName());
 		assertEquals("祝你开店大吉，生意兴隆！", share.getStringExtra("Kdescription"));
 		assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://media/"));
-		assertEquals("1", server.row("duanzi", "1201").get("c_fxcount"));
+		assertTrue(waitFor(() -> "1".equals(server.row("duanzi", "1201").get("c_fxcount"))));
 		row.findViewById(R.id.txt_listmainviewdz_jt).performClick(); // 配图
 		ClipDZPic clip = start(ClipDZPic.class, next(a));
 		assertEquals("祝你开店大吉，生意兴隆！", text(clip, R.id.txt_clipdzpic_nr));
+
+		// a second share sends the same picture: the gallery gets it once
+		int pictures = shadowOf(app().getContentResolver()).getInsertStatements().size();
+		row.findViewById(R.id.txt_listmainviewdz_ct).performClick();
+		idle();
+		assertEquals(share.getParcelableExtra(Intent.EXTRA_STREAM), next(a).getParcelableExtra(Intent.EXTRA_STREAM));
+		assertEquals(pictures, shadowOf(app().getContentResolver()).getInsertStatements().size());
+		// a gallery that takes no picture: a message, no share
+		Robolectric.setupContentProvider(ClipDZPicTest.Gallery.class, MediaStore.AUTHORITY).refuses = true;
+		ListmainDZ b = open();
+		row(b, 0).findViewById(R.id.txt_listmainviewdz_ct).performClick();
+		idle();
+		assertEquals(null, next(b));
+		assertEquals("分享失败！无法保存分享图片。", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -73,9 +73,9 @@ public class ListmainDZXSPBMTest extends ServerTest {
 				&& Uri.fromFile(file).equals(b.getData())));
 		assertEquals("小视频已下载到您的手机上，路径：" + file.getAbsolutePath(),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertTrue(waitFor(() -> "1".equals(server.row("order", "3301").get("c_downcount"))));
 		Map<String, String> count = lastRequest("/m/savepubdata");
 		assertEquals("32 3 3301", count.get("c_lb") + " " + count.get("c_fs") + " " + count.get("c_id"));
-		assertEquals("1", server.row("order", "3301").get("c_downcount"));
 	}
 
 	/** 我的定制 on ListmainDZSP, and its list once it holds n orders. */

@@ -43,6 +43,7 @@ public class PlainListTest extends ServerTest {
 		} finally {
 			server.setVip("kd1001", "0");
 		}
+		assertTrue(workersEnded()); // mend: every worker thread ends once its work is handed over
 	}
 
 	@Test
@@ -76,6 +77,9 @@ public class PlainListTest extends ServerTest {
 		assertEquals("广州创业者周末沙龙", text(bm, R.id.txt_listmainhdbm_title));
 		assertEquals("[李四　2人　2024-05-10 09:00:00, 王五　1人　2024-05-11 09:00:00]", texts(bm, R.id.txt_listmainview_title).toString());
 		assertEquals("20\n已支付", text(row(bm, 0), R.id.txt_listmainview_date));
+		View free = row(bm, 1); // nothing paid: no amount; its view reused for the paid row shows it again
+		assertFalse(shown(free.findViewById(R.id.txt_listmainview_date)));
+		assertTrue(shown(bm.adapter.getView(0, free, bm.mListView).findViewById(R.id.txt_listmainview_date)));
 
 		UserMain m2 = UserMainTest.open("kd1002", "").get();
 		click(m2, R.id.btn_usermain_myfa);
