@@ -72,7 +72,6 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 	
 	private boolean c_tmp_ispyq_open = false; //判断是否打开朋友圈好友
 
-	private String cur_tmp_returnxml = "";
 	
 //精选相关参数
 	private int coefficient_tj = 1;
@@ -1355,7 +1354,6 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 	//在某个事件发生后调用这个方法
 	private void load_Thread (final int tmp_lb,final int tmp_load,final String tmp_sort, final String tmp_page, final String tmp_fs) {
 		if(((pubapplication)getApplication()).isNetworkAvailable()){
-			cur_tmp_returnxml = "";
 			if (tmp_load == 1){
 				closeloadshowpar(true);
 			}
@@ -1372,7 +1370,7 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 			Thread t = new Thread(new Runnable() {
 				public void run() {
 					Looper.prepare();
-					String cur_tmp_returnxml = "";//本线程自己的返回数据，不与其他加载线程共用
+					String cur_tmp_returnxml = "";//本次读取的返回数据，每个线程各自一份
 					Message msg = new Message();
 					msg.what = tmp_lb;
 					Bundle bundle = new Bundle();

@@ -75,7 +75,6 @@ public class ListmainCYQ extends Activity implements PullRefreshLayout.OnPullLis
 	private String c_cur_tmpwhere_sort = "";
 	private String c_cur_tmpwhere_user = "";
 	//用于加载的临时变量－－－－－－－－－－－－－－－－－－－－－－－－－－－－－－－－－－－－
-	private String cur_tmp_returnxml = "";
 	private String tmp_curcyqdelid = "";
 	//临时文件结束---------------------------------------------------------
 	
@@ -564,7 +563,6 @@ public class ListmainCYQ extends Activity implements PullRefreshLayout.OnPullLis
 	{
 		if (((pubapplication)getApplication()).isNetworkAvailable()){
 			//每次先请空
-			cur_tmp_returnxml = "";
 			if (tmp_load==1){
 	    		closeloadshowpar(true);
 	    	}
@@ -572,7 +570,7 @@ public class ListmainCYQ extends Activity implements PullRefreshLayout.OnPullLis
 				@Override
 				public void run() {				
 					Looper.prepare();	// 初始化Looper
-					String cur_tmp_returnxml = "";//本线程自己的返回数据，不与其他加载线程共用
+					String cur_tmp_returnxml = "";//本次读取的返回数据，每个线程各自一份
 					Message msg = new Message();
 					msg.what = tmp_lb;
 	    	    	Bundle bundle = new Bundle();

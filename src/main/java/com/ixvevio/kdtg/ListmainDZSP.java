@@ -89,7 +89,6 @@ public class ListmainDZSP extends Activity implements OnPullListener,
 	private String c_cur_tmp_xspprice = "";
 	private String c_cur_tmp_xsptitle = "";
 	private String c_cur_tmp_sort = "";
-	private String cur_tmp_returnxml = "";
 
 	private int c_screen_w = 0;
 	private int c_screen_h = 0;
@@ -709,7 +708,6 @@ public class ListmainDZSP extends Activity implements OnPullListener,
 	private void load_Thread(final int tmp_lb, final int tmp_load,
 			final String tmp_sort, final String tmp_page) {
 		if (((pubapplication) getApplication()).isNetworkAvailable()) { // 判断是否有网络
-			cur_tmp_returnxml = "";
 			if (tmp_load == 1) {
 				closeloadshowpar(true);
 			}
@@ -720,7 +718,7 @@ public class ListmainDZSP extends Activity implements OnPullListener,
 				public void run() {
 					// 必须在工作线程里面使用
 					Looper.prepare();
-					String cur_tmp_returnxml = "";//本线程自己的返回数据，不与其他加载线程共用
+					String cur_tmp_returnxml = "";//本次读取的返回数据，每个线程各自一份
 					Message msg = new Message();
 					msg.what = tmp_lb;
 					Bundle data = new Bundle();

@@ -73,7 +73,6 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 	private String c_cur_tmpwhere_sort = "1";
 	private String c_cur_tmpwhere_user = "";
 	private String c_cur_tmpwhere_area = "";
-	private String cur_tmp_returnxml = "";
 	private String tmp_curlxrname = "";
 	private String tmp_curlxrmob = "";
 	private String tmp_curlxrpic = "";
@@ -1261,7 +1260,6 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 	
 	private void load_Thread(final int tmp_lb,int tmp_load,final String tmp_sort,final String tmp_page) {
 		if (((pubapplication) getApplication()).isNetworkAvailable()) {			
-			cur_tmp_returnxml = "";
 			if (tmp_load==1) {
 				closeloadshowpar(true);	
 			}
@@ -1277,7 +1275,7 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 				@Override
 				public void run() {
 					Looper.prepare();
-					String cur_tmp_returnxml = "";//本线程自己的返回数据，不与其他加载线程共用
+					String cur_tmp_returnxml = "";//本次读取的返回数据，每个线程各自一份
 					Message msg = new Message();
 					msg.what = tmp_lb;
 					Bundle bundle = new Bundle();

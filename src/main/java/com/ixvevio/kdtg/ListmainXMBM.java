@@ -41,7 +41,6 @@ public class ListmainXMBM extends Activity {
 	private String c_cur_readuser = "";
 	private String c_cur_title = "";
 
-	private String cur_tmp_returnxml = ""; // 当前临时读取返回内容
 	private int coefficient = 1; // 当前分页系数
 	private int m_cur_listitem = 0; // 当前listview item数
 	private int m_cur_listitemcount = 20; // 当前listview item累计数
@@ -385,7 +384,6 @@ public class ListmainXMBM extends Activity {
 			final String tmp_id, final String tmp_page) {
 		if (((pubapplication) this.getApplication()).isNetworkAvailable()) {
 			//判断网络是否可用
-			cur_tmp_returnxml = "";
 			if (tmp_load == 1) {
 				closeloadshowpar(true);
 				//显示加载层
@@ -397,7 +395,7 @@ public class ListmainXMBM extends Activity {
 			Thread t = new Thread(new Runnable() {
 				public void run() {
 					Looper.prepare();
-					String cur_tmp_returnxml = "";//本线程自己的返回数据，不与其他加载线程共用
+					String cur_tmp_returnxml = "";//本次读取的返回数据，每个线程各自一份
 					Message msg = new Message();
 					// what carries tmp_lb, so the handler replaces the list for 1 and appends for
 					// 2.

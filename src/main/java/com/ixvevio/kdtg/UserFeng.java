@@ -55,7 +55,6 @@ public class UserFeng extends Activity implements
 	private int c_cur_fs = 1; // 列表类型
 
 	private View loadshowFramelayout = null;
-	private String cur_tmp_returnxml = "";
 	private int coefficient = 1;
 
 	// 翻页
@@ -526,7 +525,6 @@ public class UserFeng extends Activity implements
 	private void load_Thread(final int tmp_lb, final int tmp_load,
 			final String tmp_page) {
 		if (((pubapplication) getApplication()).isNetworkAvailable()) {
-			cur_tmp_returnxml = "";
 			// Only a load with tmp_load 1 shows the full overlay. Next-page loads show the footer
 			// instead.
 			if (tmp_load == 1) {
@@ -540,7 +538,7 @@ public class UserFeng extends Activity implements
 			Thread t = new Thread(new Runnable() {
 				public void run() {
 					Looper.prepare();
-					String cur_tmp_returnxml = "";//本线程自己的返回数据，不与其他加载线程共用
+					String cur_tmp_returnxml = "";//本次读取的返回数据，每个线程各自一份
 					Message msg = new Message();
 					msg.what = tmp_lb;
 					Bundle bundle = new Bundle();
