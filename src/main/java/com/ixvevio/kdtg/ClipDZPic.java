@@ -362,13 +362,8 @@ public class ClipDZPic extends Activity {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		// Each share inserts the picture into the system gallery before handing its content Uri to
 		// the share screen.
-		String tmp_uri = MediaStore.Images.Media.insertImage(getContentResolver(), 		
-				bmp,null,null);		
-		if(tmp_uri==null){//存入图库失败(如没有存储权限)
-			((pubapplication)getApplication()).showpubToast("分享失败！无法保存分享图片。");
-			return;
-		}
-		Uri msg_uri = Uri.parse(tmp_uri);
+		Uri msg_uri = ((pubapplication)getApplication()).insertsharepic(bmp);
+		if(msg_uri==null) return;//存入图库失败
 		ComponentName comp = new ComponentName("com.tencent.mm",  "com.tencent.mm.ui.tools.ShareToTimeLineUI");		
 		intent.setComponent(comp);		
 		intent.setAction(Intent.ACTION_SEND);		

@@ -5194,12 +5194,8 @@ public class ListMasterAdapter extends BaseAdapter {
         Intent intent = new Intent(Intent.ACTION_SEND);  
         int msg_icon = R.drawable.icon;  
         if (c_share_iconuri == null) { //图标只存入图库一次
-        	String tmp_iconuri = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), BitmapFactory.decodeResource(mContext.getResources(),msg_icon), null, null);
-        	if (tmp_iconuri == null) { //存入图库失败(如没有存储权限)
-        		mApp.showpubToast("分享失败！无法保存分享图片。");
-        		return;
-        	}
-        	c_share_iconuri = Uri.parse(tmp_iconuri);
+        	c_share_iconuri = mApp.insertsharepic(BitmapFactory.decodeResource(mContext.getResources(),msg_icon));
+        	if (c_share_iconuri == null) return; //存入图库失败
         }
         Uri msg_uri = c_share_iconuri;  
         ComponentName comp  = new ComponentName("com.tencent.mm","com.tencent.mm.ui.tools.ShareToTimeLineUI");  

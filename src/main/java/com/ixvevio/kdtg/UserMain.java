@@ -17,7 +17,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.StrictMode;
-import android.provider.MediaStore;
 import android.text.ClipboardManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -1104,18 +1103,14 @@ public class UserMain extends Activity implements PullRefreshLayout.OnPullListen
 							}catch(Exception e){}
 							thumb =((pubapplication)getApplication()).PicdecodeFile_2(tmp_pic,80,80);
 				    	}
-						String tmp_uri;
+						Uri msg_uri;
 						if(thumb != null){ 
-							tmp_uri = MediaStore.Images.Media.insertImage(getContentResolver(), thumb, null ,null);
+							msg_uri = ((pubapplication)getApplication()).insertsharepic(thumb);
 							//分享图片 
 						} else {
-							tmp_uri = MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeResource(getResources(), R.drawable.icon),null, null);
+							msg_uri = ((pubapplication)getApplication()).insertsharepic(BitmapFactory.decodeResource(getResources(), R.drawable.icon));
 						}
-						if(tmp_uri == null){//存入图库失败(如没有存储权限)
-							((pubapplication)getApplication()).showpubToast("分享失败！无法保存分享图片。");
-							return;
-						}
-						Uri msg_uri = Uri.parse(tmp_uri);
+						if(msg_uri == null) return;//存入图库失败
 						ComponentName comp = new ComponentName("com.tencent.mm","com.tencent.mm.ui.tools.ShareToTimeLineUI");
 			            intent.setComponent(comp);
 				        intent.setAction(Intent.ACTION_SEND);

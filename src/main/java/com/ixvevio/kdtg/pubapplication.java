@@ -852,6 +852,16 @@ public class pubapplication extends Application {
 		}
 	}
 
+	//分享图片存入图库；存入失败(如没有存储权限)时提示并返回null
+	public Uri insertsharepic(Bitmap tmp_bitmap) {
+		String tmp_uri = MediaStore.Images.Media.insertImage(getContentResolver(), tmp_bitmap, null, null);
+		if (tmp_uri == null) {
+			showpubToast("分享失败！无法保存分享图片。");
+			return null;
+		}
+		return Uri.parse(tmp_uri);
+	}
+
 	//图片转字节：tmp_fs 0为JPG，其他为PNG；needRecycle时回收原图
 	public byte[] bmpToByteArray(Bitmap tmp_bitmap, boolean needRecycle, int tmp_fs, int tmp_quality) {
 		if (tmp_bitmap == null) return new byte[0];

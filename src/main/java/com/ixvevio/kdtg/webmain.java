@@ -1689,25 +1689,18 @@ public class webmain extends Activity implements
 				} else {
 					// 分享到朋友圈
 					Intent intent = new Intent(Intent.ACTION_SEND);
-					String tmp_uri;
+					Uri msg_uri;
 					if (thumb != null) {
-						tmp_uri = MediaStore.Images.Media.insertImage(
-										getContentResolver(), thumb, null,
-										null);
+						msg_uri = ((pubapplication) getApplication())
+								.insertsharepic(thumb);
 					} else {
-						tmp_uri = MediaStore.Images.Media
-								.insertImage(
-										getContentResolver(),
-										BitmapFactory.decodeResource(
-												getResources(), R.drawable.icon),
-										null, null);
+						msg_uri = ((pubapplication) getApplication())
+								.insertsharepic(BitmapFactory.decodeResource(
+												getResources(), R.drawable.icon));
 					}
-					if (tmp_uri == null) { // 存入图库失败(如没有存储权限)
-						((pubapplication) getApplication())
-								.showpubToast("分享失败！无法保存分享图片。");
+					if (msg_uri == null) { // 存入图库失败
 						return;
 					}
-					Uri msg_uri = Uri.parse(tmp_uri);
 					ComponentName comp = new ComponentName("com.tencent.mm",
 							"com.tencent.mm.ui.tools.ShareToTimeLineUI");
 					intent.setComponent(comp);
