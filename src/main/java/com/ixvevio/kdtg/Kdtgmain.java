@@ -70,14 +70,14 @@ public class Kdtgmain extends Activity
 		pubapplication.mPushAgent.enable(null);
 		/**************友盟推送结束********************/
 		Bundle bundle = getIntent().getExtras();
-		c_afferent_type = bundle.getString("c_in_type");
-		c_afferent_value = bundle.getString("c_in_value");
+		c_in_type = bundle.getString("c_in_type");
+		c_in_value = bundle.getString("c_in_value");
 		onInit();
 		onGoInJump();//传入进入页面
 	}
 
-	private String c_afferent_type = ""; //传入类型
-	private String c_afferent_value = ""; //传入进入的值
+	private String c_in_type = ""; //传入类型
+	private String c_in_value = ""; //传入进入的值
 	private void onInit()
 	{
 		if(((pubapplication)getApplication()).c_pub_cur_user.length() == 0){
@@ -510,44 +510,44 @@ public class Kdtgmain extends Activity
 
 	//传入不同跳转设置
 	private void onGoInJump(){
-		if((c_afferent_type.equalsIgnoreCase("1") || c_afferent_type.equalsIgnoreCase("2")) && this.c_afferent_value.length()>1){
-			if(c_afferent_type.equalsIgnoreCase("2")) c_afferent_value += ((pubapplication)getApplication()).c_pub_cur_user;
-			callopenwebtwo(this.c_afferent_value);
-		}else if(c_afferent_type.equalsIgnoreCase("3") && this.c_afferent_value.length()>1){
-			if(this.c_afferent_value.equalsIgnoreCase("usermain")){
+		if((c_in_type.equalsIgnoreCase("1") || c_in_type.equalsIgnoreCase("2")) && this.c_in_value.length()>1){
+			if(c_in_type.equalsIgnoreCase("2")) c_in_value += ((pubapplication)getApplication()).c_pub_cur_user;
+			callopenwebtwo(this.c_in_value);
+		}else if(c_in_type.equalsIgnoreCase("3") && this.c_in_value.length()>1){
+			if(this.c_in_value.equalsIgnoreCase("usermain")){
 		    	Intent mainIntent = new Intent(Kdtgmain.this, UserMain.class);
 				startActivity(mainIntent);
-			}else if(this.c_afferent_value.equalsIgnoreCase("usercard")){
+			}else if(this.c_in_value.equalsIgnoreCase("usercard")){
 		    	Intent mainIntent = new Intent(Kdtgmain.this, UserCard.class);
 				startActivity(mainIntent);
-			}else if(this.c_afferent_value.equalsIgnoreCase("usermonery")){
+			}else if(this.c_in_value.equalsIgnoreCase("usermonery")){
 		    	Intent mainIntent = new Intent(Kdtgmain.this, UserMonery.class);
 				startActivity(mainIntent);
-			}else if(this.c_afferent_value.equalsIgnoreCase("userzwtj")){
+			}else if(this.c_in_value.equalsIgnoreCase("userzwtj")){
 		    	Intent mainIntent = new Intent(Kdtgmain.this, Jfmain.class);
 				startActivity(mainIntent);
-			}else if(this.c_afferent_value.equalsIgnoreCase("userpyqhb")){
+			}else if(this.c_in_value.equalsIgnoreCase("userpyqhb")){
 		    	Intent mainIntent = new Intent(Kdtgmain.this, WxpyqAdd.class);
 				Bundle bundle_cs = new Bundle(); 
 				bundle_cs.putInt("c_go_lb",3);
 				mainIntent.putExtras(bundle_cs);
 		    	startActivity(mainIntent);
-			}else if(this.c_afferent_value.equalsIgnoreCase("uservmphb")){
+			}else if(this.c_in_value.equalsIgnoreCase("uservmphb")){
 				Intent mainIntent = new Intent(Kdtgmain.this, WxpyqAdd.class);
 				Bundle bundle_cs = new Bundle();
 				bundle_cs.putInt("c_go_lb",1);
 				mainIntent.putExtras(bundle_cs);
 				startActivity(mainIntent);
-			}else if(this.c_afferent_value.equalsIgnoreCase("useradset")){
+			}else if(this.c_in_value.equalsIgnoreCase("useradset")){
 		    	Intent mainIntent = new Intent(Kdtgmain.this, UserAdSet.class);
 				startActivity(mainIntent);
-			}else if(this.c_afferent_value.equalsIgnoreCase("listmainxm")){
+			}else if(this.c_in_value.equalsIgnoreCase("listmainxm")){
 		    	Intent mainIntent = new Intent(Kdtgmain.this, ListmainMP.class);
 				Bundle bundle = new Bundle(); 
 				bundle.putString("c_in_type","1");
 				mainIntent.putExtras(bundle);
 				startActivity(mainIntent);
-			}else if(this.c_afferent_value.equalsIgnoreCase("useryypj")){
+			}else if(this.c_in_value.equalsIgnoreCase("useryypj")){
 				try{
 					Uri uri = Uri.parse("market://details?id="+this.getPackageName());
 					Intent intent = new Intent(Intent.ACTION_VIEW,uri);
