@@ -49,7 +49,7 @@ public class CyqAdd extends Activity  {
 	private int c_cur_sel_where=0;//当前是对本地相册操作还是相机
 	private View xmsortFramelayout = null;//类别选择浮层对象
 	private View loadshowFramelayout = null;//读入浮层对象
-	private String c_afferent_type="1";//传入参数
+	private String c_in_type="1";//传入参数
 	private String c_cur_share_pic="";//分享的图片 链接
 	private String c_cur_tmp_sort="1";//创业类别
 	private ImageView img_cyqadd_keyboard;
@@ -97,7 +97,7 @@ public class CyqAdd extends Activity  {
 		else{
 
 			// The launching intent must carry extras containing "c_in_type".
-			c_afferent_type=getIntent().getExtras().getString("c_in_type");
+			c_in_type=getIntent().getExtras().getString("c_in_type");
 	   		String tmp_domain= ((pubapplication)this.getApplication()).c_cur_wzshow_domain; 
 	   		if (tmp_domain.length()==0) {
 	   			tmp_domain=((pubapplication)this.getApplication()).c_pub_webdomain_m;
