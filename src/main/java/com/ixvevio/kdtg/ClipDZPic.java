@@ -368,7 +368,7 @@ public class ClipDZPic extends Activity {
 		intent.setComponent(comp);		
 		intent.setAction(Intent.ACTION_SEND);		
 		intent.setType("image/*");		
-		intent.setFlags(0x10000001);		
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);		
 		intent.putExtra(Intent.EXTRA_STREAM,msg_uri);		
 		startActivity(intent);	
 	}

@@ -1115,7 +1115,7 @@ public class UserMain extends Activity implements PullRefreshLayout.OnPullListen
 			            intent.setComponent(comp);
 				        intent.setAction(Intent.ACTION_SEND);
 				        intent.setType("image/*");
-				        intent.setFlags(0x10000001);
+				        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				        intent.putExtra("Kdescription",tmp_wxtitle+"\n"+c_cur_tg_url); 
 				        intent.putExtra(Intent.EXTRA_STREAM, msg_uri); 
 				        startActivity(intent);
