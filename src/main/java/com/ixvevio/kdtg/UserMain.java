@@ -970,7 +970,7 @@ public class UserMain extends Activity implements PullRefreshLayout.OnPullListen
 	//天气
 	private void onWeather(int tmp_fs){
 		
-		SharedPreferences tmp_appweather =getSharedPreferences("appweather", 0);// 获得对象
+		SharedPreferences tmp_appweather =getSharedPreferences("appweather", Context.MODE_PRIVATE);// 获得对象
 		String w_day_1=tmp_appweather.getString("w_day_1", "");
 		String w_pic_1=tmp_appweather.getString("w_pic_1", "");
 		String w_day_2=tmp_appweather.getString("w_day_2", "");

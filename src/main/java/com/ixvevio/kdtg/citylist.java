@@ -38,7 +38,7 @@ public class citylist extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				String tmp_info = c_city_info[position];
-				SharedPreferences preferences = getSharedPreferences("Text", 0);
+				SharedPreferences preferences = getSharedPreferences("Text", MODE_PRIVATE);
 				preferences.edit()
 						.putString("city_name", tmp_info.substring(tmp_info.indexOf("@$@") + 3))
 						.putString("city_info", tmp_info)

@@ -1574,7 +1574,7 @@ public class webmain extends Activity implements
 					+ ((pubapplication) getApplication()).c_pub_cur_user)) {
 				// 如果是名片，更改logo为名片的
 				SharedPreferences tmp_appuserrz = getSharedPreferences(
-						"appusermp", 0);
+						"appusermp", MODE_PRIVATE);
 				String c_cur_mp_ico = tmp_appuserrz.getString("m_user_wx_ico",
 						"");
 				String tmp_fxtext = tmp_appuserrz.getString("m_user_wx_txt", "");
