@@ -147,7 +147,7 @@ public class ClipDZPic extends Activity {
 				closepub();
 				
 			}});
-		ray_clipdzpic_save=(View)this.findViewById(R.id.ray_clipdzpic_save);
+		ray_clipdzpic_save=this.findViewById(R.id.ray_clipdzpic_save);
 		ray_clipdzpic_save.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {			    

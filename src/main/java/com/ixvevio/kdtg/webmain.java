@@ -208,7 +208,7 @@ public class webmain extends Activity implements
 	}
 
 	private void onInit(String tmp_url) {
-		loadshowFramelayout = (View) super.getLayoutInflater().inflate(
+		loadshowFramelayout = super.getLayoutInflater().inflate(
 				R.layout.loadshow, null);
 		webmain_RLayout = (RelativeLayout) findViewById(R.id.webmain_RLayout);
 		// 将加载中动画添加到窗口
@@ -227,7 +227,7 @@ public class webmain extends Activity implements
 		mPullLayout.setOnPullStateChangeListener(this);
 		mProgress = findViewById(android.R.id.progress);
 		mProgress.setVisibility(View.GONE);
-		View mActionImage = (View) findViewById(android.R.id.icon);
+		View mActionImage = findViewById(android.R.id.icon);
 		mActionImage.setVisibility(View.GONE);
 		mActionText = (TextView) findViewById(R.id.pull_note);
 		mTimeText = (TextView) findViewById(R.id.refresh_time);
@@ -1494,7 +1494,7 @@ public class webmain extends Activity implements
 
 	private void openwebBrowser(String tmp_url) {
 		// 用浏览器打开
-		Uri uri = Uri.parse(tmp_url.toString());
+		Uri uri = Uri.parse(tmp_url);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		startActivity(intent);
 	}
