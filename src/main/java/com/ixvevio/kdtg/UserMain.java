@@ -89,8 +89,7 @@ public class UserMain extends Activity implements PullRefreshLayout.OnPullListen
 		//把activity加入堆栈
 		pubapplication.getInstance().addActivity(this);
 		//StrictMode检测设置
-		int currentapiVersion = Build.VERSION.SDK_INT;
-		if (currentapiVersion > 10) {
+		if (Build.VERSION.SDK_INT > 10) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 					.detectDiskReads().detectDiskWrites().detectNetwork()
 					.penaltyLog().build());
@@ -99,8 +98,7 @@ public class UserMain extends Activity implements PullRefreshLayout.OnPullListen
 					.detectLeakedSqlLiteObjects().penaltyLog().penaltyDeath()
 					.build());
 		}
-		PushAgent mPushAgent = PushAgent.getInstance(this);
-		mPushAgent.onAppStart();
+		PushAgent.getInstance(this).onAppStart();
 		//判断是否登录
 		if(((pubapplication)getApplication()).c_pub_cur_user.length()==0){
 			Intent mainIntent = new Intent();
@@ -206,8 +204,7 @@ public class UserMain extends Activity implements PullRefreshLayout.OnPullListen
 				if(((pubapplication)getApplication()).c_cur_useradset==0){
 					((pubapplication)getApplication()).readwebuseraddata("18",((pubapplication)getApplication()).c_pub_cur_user);
 					if(((pubapplication)getApplication()).c_pub_user_zxfalg.equalsIgnoreCase("1")){
-						boolean tmp_return_old = ((pubapplication)getApplication()).userlogout();
-						if(tmp_return_old) finish();
+						if(((pubapplication)getApplication()).userlogout()) finish();
 					}
 				}  
 				//读取用户个人资料
@@ -1008,7 +1005,6 @@ public class UserMain extends Activity implements PullRefreshLayout.OnPullListen
 		
 		String tmp_blog = tmp_weburl+"/bk/"+((pubapplication)getApplication()).c_pub_cur_user;
 		
-		String tmp_url = tmp_blog; 
 		String tmp_s_name = ((pubapplication)getApplication()).c_pub_cur_name+"的微网站"; 
 		
 		String tmp_ta="她";
@@ -1017,7 +1013,7 @@ public class UserMain extends Activity implements PullRefreshLayout.OnPullListen
 		}
 		String tmp_s_text = "记录了"+((pubapplication)getApplication()).c_pub_cur_name+"的个人微网站，看看"+tmp_ta+"最近发布了什么活动，撰写了什么精彩文章、照片...。";
 
-		callopenweb(tmp_url,0,1,tmp_blog,tmp_s_name,tmp_s_text,0);
+		callopenweb(tmp_blog,0,1,tmp_blog,tmp_s_name,tmp_s_text,0);
 	}
 	
 	private void readsharepub(){
@@ -1159,14 +1155,13 @@ public class UserMain extends Activity implements PullRefreshLayout.OnPullListen
 	
 	private void readumengshare() {
 	    String tmp_title=getResources().getString(R.string.ixvevio_apptext)+"查看地址："+c_cur_tg_url;
-	    String tmp_url=c_cur_tg_url;
 	    //设置分享
 		UMImage urlImage = new UMImage(UserMain.this,BitmapFactory.decodeResource(getResources(), R.drawable.icon)); 
 		new ShareAction(UserMain.this).setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE ,SHARE_MEDIA.DOUBAN)
 	      .withMedia(urlImage)
 	      .withText(tmp_title)
 	      .withTitle(tmp_title)
-	      .withTargetUrl(tmp_url)
+	      .withTargetUrl(c_cur_tg_url)
 	      .setListenerList(umShareListener, umShareListener).open(); 
   }
 	private UMShareListener umShareListener = new UMShareListener() {
@@ -1476,8 +1471,7 @@ public class UserMain extends Activity implements PullRefreshLayout.OnPullListen
 					closeloadshowpar(false);
 					break; 
 			  case 2: //读取天气
-					Bundle data2 = msg.getData();  
-					String tmp_xml=data2.getString("msg_a");
+					String tmp_xml=msg.getData().getString("msg_a");
 					((pubapplication)getApplication()).readwebweatherdatatoxml(tmp_xml);
 					onWeather(1);
 					showweatherico();
@@ -1486,8 +1480,7 @@ public class UserMain extends Activity implements PullRefreshLayout.OnPullListen
 					((pubapplication)getApplication()).showpubDialog(UserMain.this, "提示", "微信授权绑定成功！请在微信中关注“口袋推广名片”公众号：example_mp，点击个人中心进入即可完成全部绑定。");
 				break;  
 			  case 20: //读取所有授权
-					Bundle data_aa = msg.getData();  
-					String tmp_xml_aa=data_aa.getString("msg_a");
+					String tmp_xml_aa=msg.getData().getString("msg_a");
 					tmp_xml_aa=((pubapplication)getApplication()).readwebauyousetdatatoxml(tmp_xml_aa);	
 					if(tmp_xml_aa.equalsIgnoreCase("@error@")){
 						((pubapplication)getApplication()).c_cur_auyouset=0;
