@@ -1506,7 +1506,6 @@ public class webmain extends Activity implements
 	private void readumengshare() {
 		// 标题
 		String tmp_title = c_cur_url_desc+"地址："+c_cur_weibo_url;// 分享内容	
-		String tmp_url = c_cur_weibo_url; 
 		UMImage urlImage = new UMImage(this, BitmapFactory.decodeResource(getResources(), R.drawable.icon));
 		
 		new ShareAction(this)
@@ -1514,7 +1513,7 @@ public class webmain extends Activity implements
 			.withMedia(urlImage)
 			.withText(tmp_title)//分享内容
 			.withTitle(tmp_title)//分享标题
-			.withTargetUrl(tmp_url)
+			.withTargetUrl(c_cur_weibo_url)
 			.setListenerList(umShareListener, umShareListener)
 			.open();
 	}
@@ -1644,7 +1643,6 @@ public class webmain extends Activity implements
 
 				// 由微信发起请求时直接回应，否则发送请求
 				if (((pubapplication) this.getApplication()).weixin_bundle == null) {
-					IWXAPI api = weixin_api;
 					SendMessageToWX.Req req = new SendMessageToWX.Req();
 					req.transaction = (((pubapplication) this.getApplication()))
 							.weixin_buildTransaction("webpage");
@@ -1654,15 +1652,14 @@ public class webmain extends Activity implements
 					} else {
 						req.scene = SendMessageToWX.Req.WXSceneTimeline;
 					}
-					api.sendReq(req);
+					weixin_api.sendReq(req);
 				} else {
-					IWXAPI api = weixin_api;
 					GetMessageFromWX.Resp resp = new GetMessageFromWX.Resp();
 
 					resp.transaction = (((pubapplication) this.getApplication()))
 							.weixin_getTransaction();
 					resp.message = msg;
-					api.sendResp(resp);
+					weixin_api.sendResp(resp);
 					webmain.this.finish();
 					pubapplication.getInstance().exit(0, 0);
 				}
