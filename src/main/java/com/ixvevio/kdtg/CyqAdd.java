@@ -461,8 +461,7 @@ public class CyqAdd extends Activity  {
 		else{
 			// Hiding is delayed by 1000 ms, so the overlay stays up for at least a second after
 			// the save ends.
-			Handler handler = new Handler();  
-			handler.postDelayed(new Runnable() {  
+			new Handler().postDelayed(new Runnable() {  
 			    public void run() {		        
 			    	loadshowFramelayout.setVisibility(View.GONE);
 			    }  

@@ -698,8 +698,7 @@ public class Kdtgmain extends Activity
 		if(b_flag){
 			loadshowFramelayout.setVisibility(View.VISIBLE);
 		}else{
-			Handler tmp_handler_loadshow = new Handler();
-            tmp_handler_loadshow.postDelayed(new Runnable(){
+            new Handler().postDelayed(new Runnable(){
 				public void run(){
 					loadshowFramelayout.setVisibility(View.GONE);
 				}
