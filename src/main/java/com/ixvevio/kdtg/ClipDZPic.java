@@ -240,7 +240,6 @@ public class ClipDZPic extends Activity {
 	}
 	//图片旋转	
 	private Bitmap Bitmaptorotate(Bitmap tmp_bmp,int tmp_xz){
-		Bitmap rbmp=null;
 		if(tmp_bmp==null){
 			return null;
 		}
@@ -248,8 +247,7 @@ public class ClipDZPic extends Activity {
         int h = tmp_bmp.getHeight();  
         Matrix m = new Matrix();
         m.postRotate(tmp_xz);
-        rbmp = Bitmap.createBitmap(tmp_bmp,0,0,w,h, m, true);
-        return rbmp;
+        return Bitmap.createBitmap(tmp_bmp,0,0,w,h, m, true);
 	}
 	/****选择图片  *******/
 	private void startTakeaPicture(){
