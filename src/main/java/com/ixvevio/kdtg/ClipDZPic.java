@@ -77,9 +77,9 @@ public class ClipDZPic extends Activity {
 		txt_clipdzpic_nr=(TextView)this.findViewById(R.id.txt_clipdzpic_nr);
 		txt_clipdzpic_zz=(TextView)this.findViewById(R.id.txt_clipdzpic_zz);
 		SpannableStringBuilder tmp_builder = new SpannableStringBuilder(clip_text);
-		ForegroundColorSpan tmp_redSpan = new ForegroundColorSpan(getResources().getColor(R.color.white_n));
+		ForegroundColorSpan tmp_whiteSpan = new ForegroundColorSpan(getResources().getColor(R.color.white_n));
 		// Only the first character is styled: white and 60 px, as a large lead letter.
-		tmp_builder.setSpan(tmp_redSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		tmp_builder.setSpan(tmp_whiteSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		AbsoluteSizeSpan tmp_sizespan=new AbsoluteSizeSpan(60);
 		tmp_builder.setSpan(tmp_sizespan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);	
 		txt_clipdzpic_nr.setText(tmp_builder);		
