@@ -1923,8 +1923,8 @@ public class webmain extends Activity implements
 
 	}
 
-	public boolean onKeyDown(int keyCoder, KeyEvent event) {
-		if (keyCoder == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (((pubapplication) getApplication()).isNetworkAvailable()
 					&& mWebmainView.canGoBack()) {
 				mWebmainView.goBack();
