@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 1, and the README's start command: launcher -> Kdtgmain home with the server's settings. */
+/** The launcher and the README's start command: launcher -> Kdtgmain home with the server's settings. */
 public class AppStartTest extends ServerTest {
 
 	@After
@@ -56,7 +56,7 @@ public class AppStartTest extends ServerTest {
 		texts(main.getWindow().getDecorView(), shown);
 		System.out.println("Home screen shows:" + shown);
 		assertTrue(shown.length() > 0);
-		assertTrue(workersEnded()); // mend: every worker thread ends once its work is handed over
+		assertTrue(workersEnded()); // every worker thread ends once its work is handed over
 	}
 
 	@Test

@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 23: ClipDZPic's poster: picture and QR from the album or camera, rotate, styles, share. */
+/** ClipDZPic's poster: picture and QR from the album or camera, rotate, styles, share. */
 public class ClipDZPicTest extends ServerTest {
 
 	/** The phone's gallery (Android's MediaStore, which Robolectric lacks): rows of picture files. */

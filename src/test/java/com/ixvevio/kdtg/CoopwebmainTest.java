@@ -14,7 +14,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Jobs 7 (c_in_type 1), 10 and 18 (comments): home opened with a web page -> coopwebmain shows it in its WebView. */
+/** Home opened with a web page (c_in_type 1) -> coopwebmain shows it in its WebView; comments from its pages. */
 public class CoopwebmainTest extends ServerTest {
 
 	@Test
@@ -34,7 +34,7 @@ public class CoopwebmainTest extends ServerTest {
 		assertTrue(web.isFinishing());
 	}
 
-	@Test // job 18: 评论 on a topic's and a project's page -> PubPingLun -> saved, pushed to the owner, page reloaded
+	@Test // 评论 on a topic's and a project's page -> PubPingLun -> saved, pushed to the owner, page reloaded
 	public void commentOnATopicAndAProjectFromTheirPages() {
 		app().c_pub_cur_user = "kd1001";
 		app().c_pub_cur_name = "张三";

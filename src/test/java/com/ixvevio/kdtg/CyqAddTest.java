@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: a topic with text and pictures (gallery, gallery + clip, camera) is uploaded, saved, opened and listed. */
+/** A topic with text and pictures (gallery, gallery + clip, camera) is uploaded, saved, opened and listed. */
 public class CyqAddTest extends ServerTest {
 
 	/** The phone's media store: its images (id = position + 1), filled by insert and by the camera's file scan. */
@@ -170,10 +170,10 @@ public class CyqAddTest extends ServerTest {
 
 		list.restart().start().resume();
 		assertTrue(waitFor(() -> ((ListViewModel) rows.getItemAtPosition(0)).list_model_id.equals(id)));
-		assertTrue(workersEnded()); // mend: every worker thread ends once its work is handed over
+		assertTrue(workersEnded()); // every worker thread ends once its work is handed over
 	}
 
-	@Test // mend: leaving with typed text asks first; an empty editor just closes
+	@Test // leaving with typed text asks first; an empty editor just closes
 	public void leavingWithTypedTextAsks() {
 		CyqAdd a = openAdd(new Intent().putExtra("c_in_type", "1"), "还没写完的创业信息").get();
 		click(a, R.id.btn_cyqadd_return);

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2-5, 7, 8: the home screen's tiles, menu, notice banner, update, opening by type, and exit. */
+/** The home screen's tiles, menu, notice banner, update, opening by type, and exit. */
 public class KdtgmainTest extends ServerTest {
 	private static final String CLOSED = "对不起，暂时关闭，不能使用！", LOGIN = "请先登录注册！";
 	private final Map<String, String> changed = new HashMap<String, String>();
@@ -233,7 +233,7 @@ public class KdtgmainTest extends ServerTest {
 		assertTrue(list.isFinishing());
 	}
 
-	@Test // mend: the 2-second window holds every time, also after a first exit in the same process
+	@Test // the 2-second window holds every time, also after a first exit in the same process
 	public void backWindowHoldsEveryTime() throws Exception {
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		Kdtgmain m = home("", "", "");

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: a comment on a topic (c_lb 2) or a project (c_lb 1) is saved, pushed to its owners, RESULT_OK. */
+/** A comment on a topic (c_lb 2) or a project (c_lb 1) is saved, pushed to its owners, RESULT_OK. */
 public class PubPingLunTest extends ServerTest {
 
 	private static PubPingLun open(int lb, String id, String jsuser, String jsapp, String fbuser) {
@@ -69,7 +69,7 @@ public class PubPingLunTest extends ServerTest {
 		assertEquals(pushed + 3, server.pushes.size());
 		assertEquals("kd1002 7 listmainxm 张三对您的招商项目信息留言了，快去看看吧",
 				last.get("c_alias") + " " + last.get("c_app") + " " + last.get("c_extravalue") + " " + last.get("c_text"));
-		assertTrue(workersEnded()); // mend: every worker thread ends once its work is handed over
+		assertTrue(workersEnded()); // every worker thread ends once its work is handed over
 	}
 
 	@Test

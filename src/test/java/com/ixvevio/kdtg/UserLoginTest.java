@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 and 6: logging in through the server from the home screen, and the push alias after it. */
+/** Logging in through the server from the home screen, and the push alias after it. */
 public class UserLoginTest extends ServerTest {
 
 	private static void login(UserLogin a, String user, String pass) {

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 24: the user centre (UserMain) against the server replacement. */
+/** The user centre (UserMain) against the server replacement. */
 public class UserMainTest extends ServerTest {
 
 	/**
@@ -117,7 +117,7 @@ public class UserMainTest extends ServerTest {
 		Intent week = next(m);
 		assertEquals(app().c_pub_webdomain_m + "/city/weather.asp?areano=110000", week.getStringExtra("c_cur_url"));
 		assertEquals("北京7天天气预报", week.getStringExtra("c_share_name"));
-		assertTrue(workersEnded()); // mend: every worker thread ends once its work is handed over
+		assertTrue(workersEnded()); // every worker thread ends once its work is handed over
 	}
 
 	@Test

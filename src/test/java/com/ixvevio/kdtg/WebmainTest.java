@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 26: the in-app browser webmain against the server replacement. */
+/** The in-app browser webmain against the server replacement. */
 @Config(shadows = ServerTest.FileImageDecoder.class)
 public class WebmainTest extends ServerTest {
 
