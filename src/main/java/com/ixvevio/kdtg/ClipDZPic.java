@@ -64,7 +64,7 @@ public class ClipDZPic extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.clipdzpic);
-		if (Build.VERSION.SDK_INT > 10) {  
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {  
 	         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectDiskReads().detectDiskWrites().detectNetwork()   // or .detectAll() for all detectable problems  
 	     .penaltyLog().build());  
 	         // With penaltyDeath, any SQLite cursor left unclosed kills the process, so every

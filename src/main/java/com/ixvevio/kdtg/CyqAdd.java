@@ -76,7 +76,7 @@ public class CyqAdd extends Activity  {
 		pubapplication.getInstance().addActivity(this);
 		// StrictMode checks apply only above API level 10. The VM policy kills the process on a
 		// leaked SQLite object.
-		if (Build.VERSION.SDK_INT > 10) 
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) 
 		{
 	        	StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 	                	.detectDiskReads().detectDiskWrites().detectNetwork()
@@ -183,7 +183,7 @@ public class CyqAdd extends Activity  {
 		img_cyqadd_sel_tp.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
             	//安卓4.0及以上版本才可选择图片
-            	if (Build.VERSION.SDK_INT >= 14) {
+            	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             		startTakeaPicture();	
             	}
             	else{

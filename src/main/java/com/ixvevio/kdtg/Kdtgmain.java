@@ -57,7 +57,7 @@ public class Kdtgmain extends Activity
 		/**************友盟推送开始********************/
 		pubapplication.getInstance().addActivity(this);
         //严格模式
-        if (Build.VERSION.SDK_INT > 10 ) {  
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 ) {  
         	StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()   
             .detectDiskReads().detectDiskWrites().detectNetwork()   
             .penaltyLog().build());   

@@ -47,7 +47,7 @@ public class PubPingLun extends Activity {
 		super.setContentView(R.layout.pubpinglun);
 
 		 //SDK 10以上时开启严格模式检测（记录日志）
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 				.detectDiskReads().detectDiskWrites().detectNetwork().penaltyLog().build());
 			// penaltyDeath ends the process on a leaked SQLite object, while the thread policy

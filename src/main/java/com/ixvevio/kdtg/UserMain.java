@@ -89,7 +89,7 @@ public class UserMain extends Activity implements PullRefreshLayout.OnPullListen
 		//把activity加入堆栈
 		pubapplication.getInstance().addActivity(this);
 		//StrictMode检测设置
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 					.detectDiskReads().detectDiskWrites().detectNetwork()
 					.penaltyLog().build());

@@ -169,7 +169,7 @@ public class webmain extends Activity implements
 		tmp_url_18 = ((pubapplication) getApplication()).c_pub_webdomain_m + tmp_url_18;
 		tmp_url_19 = ((pubapplication) getApplication()).c_pub_webdomain_m + tmp_url_19;
 
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 					.detectDiskReads().detectDiskWrites().detectNetwork()
 					.penaltyLog().build());
