@@ -64,7 +64,7 @@ public class ClipDZPic extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.clipdzpic);
-		if (Build.VERSION.SDK_INT > 10) {  
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {  
 	         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectDiskReads().detectDiskWrites().detectNetwork()   // or .detectAll() for all detectable problems  
 	     .penaltyLog().build());  
 	         // With penaltyDeath, any SQLite cursor left unclosed kills the process, so every
@@ -77,9 +77,9 @@ public class ClipDZPic extends Activity {
 		txt_clipdzpic_nr=(TextView)this.findViewById(R.id.txt_clipdzpic_nr);
 		txt_clipdzpic_zz=(TextView)this.findViewById(R.id.txt_clipdzpic_zz);
 		SpannableStringBuilder tmp_builder = new SpannableStringBuilder(clip_text);
-		ForegroundColorSpan tmp_redSpan = new ForegroundColorSpan(getResources().getColor(R.color.white_n));
+		ForegroundColorSpan tmp_whiteSpan = new ForegroundColorSpan(getResources().getColor(R.color.white_n));
 		// Only the first character is styled: white and 60 px, as a large lead letter.
-		tmp_builder.setSpan(tmp_redSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		tmp_builder.setSpan(tmp_whiteSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		AbsoluteSizeSpan tmp_sizespan=new AbsoluteSizeSpan(60);
 		tmp_builder.setSpan(tmp_sizespan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);	
 		txt_clipdzpic_nr.setText(tmp_builder);		
@@ -147,7 +147,7 @@ public class ClipDZPic extends Activity {
 				closepub();
 				
 			}});
-		ray_clipdzpic_save=(View)this.findViewById(R.id.ray_clipdzpic_save);
+		ray_clipdzpic_save=this.findViewById(R.id.ray_clipdzpic_save);
 		ray_clipdzpic_save.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {			    
@@ -240,7 +240,6 @@ public class ClipDZPic extends Activity {
 	}
 	//图片旋转	
 	private Bitmap Bitmaptorotate(Bitmap tmp_bmp,int tmp_xz){
-		Bitmap rbmp=null;
 		if(tmp_bmp==null){
 			return null;
 		}
@@ -248,8 +247,7 @@ public class ClipDZPic extends Activity {
         int h = tmp_bmp.getHeight();  
         Matrix m = new Matrix();
         m.postRotate(tmp_xz);
-        rbmp = Bitmap.createBitmap(tmp_bmp,0,0,w,h, m, true);
-        return rbmp;
+        return Bitmap.createBitmap(tmp_bmp,0,0,w,h, m, true);
 	}
 	/****选择图片  *******/
 	private void startTakeaPicture(){
@@ -368,7 +366,7 @@ public class ClipDZPic extends Activity {
 		intent.setComponent(comp);		
 		intent.setAction(Intent.ACTION_SEND);		
 		intent.setType("image/*");		
-		intent.setFlags(0x10000001);		
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);		
 		intent.putExtra(Intent.EXTRA_STREAM,msg_uri);		
 		startActivity(intent);	
 	}

@@ -169,7 +169,7 @@ public class webmain extends Activity implements
 		tmp_url_18 = ((pubapplication) getApplication()).c_pub_webdomain_m + tmp_url_18;
 		tmp_url_19 = ((pubapplication) getApplication()).c_pub_webdomain_m + tmp_url_19;
 
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 					.detectDiskReads().detectDiskWrites().detectNetwork()
 					.penaltyLog().build());
@@ -208,7 +208,7 @@ public class webmain extends Activity implements
 	}
 
 	private void onInit(String tmp_url) {
-		loadshowFramelayout = (View) super.getLayoutInflater().inflate(
+		loadshowFramelayout = super.getLayoutInflater().inflate(
 				R.layout.loadshow, null);
 		webmain_RLayout = (RelativeLayout) findViewById(R.id.webmain_RLayout);
 		// 将加载中动画添加到窗口
@@ -227,7 +227,7 @@ public class webmain extends Activity implements
 		mPullLayout.setOnPullStateChangeListener(this);
 		mProgress = findViewById(android.R.id.progress);
 		mProgress.setVisibility(View.GONE);
-		View mActionImage = (View) findViewById(android.R.id.icon);
+		View mActionImage = findViewById(android.R.id.icon);
 		mActionImage.setVisibility(View.GONE);
 		mActionText = (TextView) findViewById(R.id.pull_note);
 		mTimeText = (TextView) findViewById(R.id.refresh_time);
@@ -1494,7 +1494,7 @@ public class webmain extends Activity implements
 
 	private void openwebBrowser(String tmp_url) {
 		// 用浏览器打开
-		Uri uri = Uri.parse(tmp_url.toString());
+		Uri uri = Uri.parse(tmp_url);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		startActivity(intent);
 	}
@@ -1506,7 +1506,6 @@ public class webmain extends Activity implements
 	private void readumengshare() {
 		// 标题
 		String tmp_title = c_cur_url_desc+"地址："+c_cur_weibo_url;// 分享内容	
-		String tmp_url = c_cur_weibo_url; 
 		UMImage urlImage = new UMImage(this, BitmapFactory.decodeResource(getResources(), R.drawable.icon));
 		
 		new ShareAction(this)
@@ -1514,7 +1513,7 @@ public class webmain extends Activity implements
 			.withMedia(urlImage)
 			.withText(tmp_title)//分享内容
 			.withTitle(tmp_title)//分享标题
-			.withTargetUrl(tmp_url)
+			.withTargetUrl(c_cur_weibo_url)
 			.setListenerList(umShareListener, umShareListener)
 			.open();
 	}
@@ -1574,7 +1573,7 @@ public class webmain extends Activity implements
 					+ ((pubapplication) getApplication()).c_pub_cur_user)) {
 				// 如果是名片，更改logo为名片的
 				SharedPreferences tmp_appuserrz = getSharedPreferences(
-						"appusermp", 0);
+						"appusermp", MODE_PRIVATE);
 				String c_cur_mp_ico = tmp_appuserrz.getString("m_user_wx_ico",
 						"");
 				String tmp_fxtext = tmp_appuserrz.getString("m_user_wx_txt", "");
@@ -1644,7 +1643,6 @@ public class webmain extends Activity implements
 
 				// 由微信发起请求时直接回应，否则发送请求
 				if (((pubapplication) this.getApplication()).weixin_bundle == null) {
-					IWXAPI api = weixin_api;
 					SendMessageToWX.Req req = new SendMessageToWX.Req();
 					req.transaction = (((pubapplication) this.getApplication()))
 							.weixin_buildTransaction("webpage");
@@ -1654,15 +1652,14 @@ public class webmain extends Activity implements
 					} else {
 						req.scene = SendMessageToWX.Req.WXSceneTimeline;
 					}
-					api.sendReq(req);
+					weixin_api.sendReq(req);
 				} else {
-					IWXAPI api = weixin_api;
 					GetMessageFromWX.Resp resp = new GetMessageFromWX.Resp();
 
 					resp.transaction = (((pubapplication) this.getApplication()))
 							.weixin_getTransaction();
 					resp.message = msg;
-					api.sendResp(resp);
+					weixin_api.sendResp(resp);
 					webmain.this.finish();
 					pubapplication.getInstance().exit(0, 0);
 				}
@@ -1926,8 +1923,8 @@ public class webmain extends Activity implements
 
 	}
 
-	public boolean onKeyDown(int keyCoder, KeyEvent event) {
-		if (keyCoder == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (((pubapplication) getApplication()).isNetworkAvailable()
 					&& mWebmainView.canGoBack()) {
 				mWebmainView.goBack();
