@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16: the 创业圈 list, its filters, menu, paging, pull, rows and the delete with its refusals. */
+/** The 创业圈 list, its filters, menu, paging, pull, rows and the delete with its refusals. */
 public class ListmainCYQTest extends ServerTest {
 
 	@Before
@@ -80,7 +80,7 @@ public class ListmainCYQTest extends ServerTest {
 	private static void longPress(ListmainCYQ a, String id) {
 		ListView lv = list(a);
 		int p = position(a, id);
-		assertTrue(lv.getOnItemLongClickListener().onItemLongClick(lv, null, p, p)); // mend: consumed, lifting the finger opens nothing
+		assertTrue(lv.getOnItemLongClickListener().onItemLongClick(lv, null, p, p)); // consumed, lifting the finger opens nothing
 		idle();
 	}
 
@@ -126,7 +126,7 @@ public class ListmainCYQTest extends ServerTest {
 		Intent page = next(a);
 		assertEquals(coopwebmain.class.getName(), page.getComponent().getClassName());
 		assertTrue(page.getStringExtra("c_cur_url"), page.getStringExtra("c_cur_url").endsWith("/cyq/info.asp?c_id=4001&c_zid=kd1001&c_app=a" + a.getString(R.string.name_lm)));
-		assertTrue(workersEnded()); // mend: every worker thread ends once its work is handed over
+		assertTrue(workersEnded()); // every worker thread ends once its work is handed over
 	}
 
 	@Test

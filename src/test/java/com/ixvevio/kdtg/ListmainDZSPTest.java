@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Job 22: ListmainDZSP's video grid, load more, play, and the order form (VIP and plain price). */
+/** ListmainDZSP's video grid, load more, play, and the order form (VIP and plain price). */
 public class ListmainDZSPTest extends ServerTest {
 
 	@Test
@@ -44,7 +44,7 @@ public class ListmainDZSPTest extends ServerTest {
 		grid.setSelection(22); // the last page was short: no further page is asked for
 		idle();
 		assertSame(read, lastRequest("/m/readpubxml"));
-		assertTrue(workersEnded()); // mend: every worker thread ends once its work is handed over
+		assertTrue(workersEnded()); // every worker thread ends once its work is handed over
 	}
 
 	@Test

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 27: the 段子配图 tile's jokes (list 31) as joke rows: share (counter 29), 配图 -> ClipDZPic, the members' lock. */
+/** The 段子配图 tile's jokes (list 31) as joke rows: share (counter 29), 配图 -> ClipDZPic, the members' lock. */
 public class ListmainDZTest extends ServerTest {
 
 	@Test

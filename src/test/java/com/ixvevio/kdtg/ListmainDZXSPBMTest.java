@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 
-/** Job 28: 我的定制 on ListmainDZSP: the user's video orders (list 35) as order rows: 定制 (unpaid), 下载 (paid, counter 32). */
+/** 我的定制 on ListmainDZSP: the user's video orders (list 35) as order rows: 定制 (unpaid), 下载 (paid, counter 32). */
 public class ListmainDZXSPBMTest extends ServerTest {
 
 	@Test

@@ -35,10 +35,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 19-21 on ListmainMP: cards (c_in_type 2) and projects (c_in_type 1) against the server replacement. */
+/** ListmainMP: cards (c_in_type 2) and projects (c_in_type 1) against the server replacement. */
 public class ListmainMPTest extends ServerTest {
 
-	// ------------------------------------------------------------------ cards (job 19)
+	// ------------------------------------------------------------------ cards
 
 	@Test
 	public void cardFiltersAskTheServer() {
@@ -141,7 +141,7 @@ public class ListmainMPTest extends ServerTest {
 		assertEquals(asked, server.requests.size());
 	}
 
-	// ------------------------------------------------------------------ projects (jobs 20, 21)
+	// ------------------------------------------------------------------ projects
 
 	@Test
 	public void projectCategoriesMenuAndRow() {
@@ -198,7 +198,7 @@ public class ListmainMPTest extends ServerTest {
 		assertEquals("8", lastRequest("/m/delpubdata").get("c_lb"));
 	}
 
-	/** Load more, pull refresh, and the mend: an empty (failed) list reloads when the screen comes back. */
+	/** Load more, pull refresh, and an empty (failed) list reloads when the screen comes back. */
 	@Test
 	public void projectListPagesRefreshesAndReloadsAfterAFailedRead() {
 		server.stop(); // the server does not answer the first read (its restart below reloads the data file: 24 projects)
@@ -226,10 +226,10 @@ public class ListmainMPTest extends ServerTest {
 		a.onSnapToTop(); // pull refresh: page 1 again
 		assertTrue(waitFor(() -> l.getAdapter().getCount() == 20));
 		assertEquals("1", lastList("34").get("page"));
-		assertTrue(workersEnded()); // mend: every worker thread ends once its work is handed over
+		assertTrue(workersEnded()); // every worker thread ends once its work is handed over
 	}
 
-	/** Mend: load more and pull refresh keep the chosen category (其他, 21 projects). */
+	/** Load more and pull refresh keep the chosen category (其他, 21 projects). */
 	@Test
 	public void loadMoreAndPullRefreshKeepTheCategory() {
 		ListmainMP a = open(R.id.lay_kdtgmain_zsxm);
@@ -295,7 +295,7 @@ public class ListmainMPTest extends ServerTest {
 	}
 
 	private static AlertDialog longPress(ListView l, int pos) {
-		assertTrue(l.getOnItemLongClickListener().onItemLongClick(l, l.getChildAt(pos), pos, pos)); // mend: consumed, no click after it
+		assertTrue(l.getOnItemLongClickListener().onItemLongClick(l, l.getChildAt(pos), pos, pos)); // consumed, no click after it
 		idle();
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}

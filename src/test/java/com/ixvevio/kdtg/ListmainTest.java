@@ -30,10 +30,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13-15: Listmain's featured / articles / activities lists against the server replacement. */
+/** Listmain's featured / articles / activities lists against the server replacement. */
 public class ListmainTest extends ServerTest {
 
-	@Test // job 13: 精选 first, tabs load once, category overlay, load more, pull refresh
+	@Test // 精选 first, tabs load once, category overlay, load more, pull refresh
 	public void tabsLoadOnceCategoryReloadsLoadMoreAndPullRefresh() {
 		Listmain a = open("");
 		ListView tj = list(a, R.id.lview_listmain_tj), bk = list(a, R.id.lview_listmain), hd = list(a, R.id.lview_listmain_hd);
@@ -86,10 +86,10 @@ public class ListmainTest extends ServerTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(a.getString(R.string.note_pull_down), text(a, R.id.pull_note));
 		assertTrue(text(a, R.id.refresh_time).length() > 0);
-		assertTrue(workersEnded()); // mend: every worker thread ends once its work is handed over
+		assertTrue(workersEnded()); // every worker thread ends once its work is handed over
 	}
 
-	@Test // job 13: a row -> coopwebmain with the article's / activity's page
+	@Test // a row -> coopwebmain with the article's / activity's page
 	public void rowsOpenCoopwebmainWithTheirUrl() {
 		login("kd1001", "123456");
 		Listmain a = open("");
@@ -114,7 +114,7 @@ public class ListmainTest extends ServerTest {
 		assertEquals(2, web.getIntExtra("c_share_sort", 0));
 	}
 
-	@Test // job 13: one-key mode (c_in_wzsort 13 / 12 / aa / other), its 发布 button -> BaikeAdd
+	@Test // one-key mode (c_in_wzsort 13 / 12 / aa / other), its 发布 button -> BaikeAdd
 	public void oneKeyModesListTheirArticlesAndPublishOpensBaikeAdd() {
 		String[][] modes = { { "13", "一键转视频", "13", "1" }, { "12", "一键转游戏", "12", "0" }, { "aa", "一键转文章", "", "2" }, { "7", "", "7", "0" } };
 		for (String[] m : modes) {
@@ -140,7 +140,7 @@ public class ListmainTest extends ServerTest {
 		server.setVip("kd1002", "0");
 	}
 
-	@Test // job 14: btn_framehdsort_area -> citylist -> the activities of that city
+	@Test // btn_framehdsort_area -> citylist -> the activities of that city
 	public void cityFromCitylistFiltersActivities() {
 		Listmain a = open("");
 		ListView hd = list(a, R.id.lview_listmain_hd);
@@ -177,7 +177,7 @@ public class ListmainTest extends ServerTest {
 		assertEquals(1, list(again, R.id.lview_listmain_hd).getCount());
 	}
 
-	@Test // job 14: a logged-in user is asked to use the current city for activities
+	@Test // a logged-in user is asked to use the current city for activities
 	public void currentCityDialogSetsActivityCity() {
 		login("kd1002", "654321");
 		Listmain a = open("");
@@ -200,7 +200,7 @@ public class ListmainTest extends ServerTest {
 		assertEquals("110000", last("19").get("c_area"));
 	}
 
-	@Test // job 15: admin accounts long-press a row: star down / up / delete -> server
+	@Test // admin accounts long-press a row: star down / up / delete -> server
 	public void adminLongPressStarsAndDeletesArticles() {
 		Listmain plain = open(""); // not an admin: a long press offers nothing
 		ListView ptj = list(plain, R.id.lview_listmain_tj);
@@ -215,7 +215,7 @@ public class ListmainTest extends ServerTest {
 		String[] stars = { "1", "2" };
 		for (int i = 0; i < 2; i++) {
 			final String want = stars[i];
-			assertTrue(tj.getChildAt(0).performLongClick()); // mend: consumed, so lifting the finger opens nothing
+			assertTrue(tj.getChildAt(0).performLongClick()); // consumed, so lifting the finger opens nothing
 			AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
 			assertEquals("删除该文章", shadowOf(menu).getItems()[2].toString());
 			shadowOf(menu).clickOnItem(i);

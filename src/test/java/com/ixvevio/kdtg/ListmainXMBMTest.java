@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Job 21: a project's sign-ups (list 43), opened from the owner's project row, paged and refreshed. */
+/** A project's sign-ups (list 43), opened from the owner's project row, paged and refreshed. */
 public class ListmainXMBMTest extends ServerTest {
 
 	@Test
@@ -48,7 +48,7 @@ public class ListmainXMBMTest extends ServerTest {
 		click(a, R.id.ray_listmainhdbm_refresh);
 		assertTrue(waitFor(() -> l.getAdapter().getCount() == 20));
 		assertEquals("1", lastRequest("/m/readpubxml").get("page"));
-		assertTrue(workersEnded()); // mend: every worker thread ends once its work is handed over
+		assertTrue(workersEnded()); // every worker thread ends once its work is handed over
 	}
 
 	@Test

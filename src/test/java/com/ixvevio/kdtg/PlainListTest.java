@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 29-31: the lists that feed the adapter's task (5), own article / activity (lmlb 3), sign-up (3) and cash (7) rows. */
+/** The lists that feed the adapter's task (5), own article / activity (lmlb 3), sign-up (3) and cash (7) rows. */
 public class PlainListTest extends ServerTest {
 
 	@Test
@@ -43,7 +43,7 @@ public class PlainListTest extends ServerTest {
 		} finally {
 			server.setVip("kd1001", "0");
 		}
-		assertTrue(workersEnded()); // mend: every worker thread ends once its work is handed over
+		assertTrue(workersEnded()); // every worker thread ends once its work is handed over
 	}
 
 	@Test

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Job 25: the points / envelopes / comments lists (UserFeng) against the server replacement. */
+/** The points / envelopes / comments lists (UserFeng) against the server replacement. */
 public class UserFengTest extends ServerTest {
 
 	/** The extras its callers pass (UserMain, ListMasterAdapter, ListmainMP, ListmainCYQ). */
@@ -156,6 +156,6 @@ public class UserFengTest extends ServerTest {
 				rows.remove(added);
 			}
 		}
-		assertTrue(workersEnded()); // mend: every worker thread ends once its work is handed over
+		assertTrue(workersEnded()); // every worker thread ends once its work is handed over
 	}
 }
