@@ -57,9 +57,9 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 	ListMasterAdapter adapter_bk;
 	ListMasterAdapter adapter_tj;
 	ListMasterAdapter adapter_hd;
-	private String c_afferent_type = ""; 
-	private String c_afferent_value =""; 
-	private String c_afferent_wzsort =""; 
+	private String c_in_type = ""; 
+	private String c_in_value =""; 
+	private String c_in_wzsort =""; 
 	
 	private String tmp_curdelid = ""; 
 	private String tmp_curdeluser = ""; 
@@ -137,11 +137,11 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 			.build()); 
 	    } 
 		Bundle bundle = this.getIntent().getExtras();
-		c_afferent_type = bundle.getString("c_in_type");
-		c_afferent_value = bundle.getString("c_in_value");
-		c_afferent_wzsort =  bundle.getString("c_in_wzsort");
-		if (!c_afferent_wzsort.equalsIgnoreCase("aa")){
-			c_cur_tmp_sort_bk = c_afferent_wzsort;
+		c_in_type = bundle.getString("c_in_type");
+		c_in_value = bundle.getString("c_in_value");
+		c_in_wzsort =  bundle.getString("c_in_wzsort");
+		if (!c_in_wzsort.equalsIgnoreCase("aa")){
+			c_cur_tmp_sort_bk = c_in_wzsort;
 		}
 			
 		((pubapplication)getApplication()).c_pub_wzhb_zfvalue = "0"; //设置支付值
@@ -218,7 +218,7 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 		TextView txt_listmain_menu = (TextView)findViewById(R.id.txt_listmain_menu); //菜单文字
 
 
-		if (c_afferent_wzsort.length() > 0){
+		if (c_in_wzsort.length() > 0){
 			img_listmain_menu.setImageResource(R.drawable.nav_write);// 设置菜单图标
 			txt_listmain_menu.setText("发布");
 		}
@@ -226,11 +226,11 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 		ray_listmain_menu.setOnClickListener(new OnClickListener() { 
 			@Override 
 			public void onClick(View v) { 
-				if (c_afferent_wzsort.length() > 0){//一键转文章
+				if (c_in_wzsort.length() > 0){//一键转文章
 
 					Intent mainIntent2 = new Intent(Listmain.this,BaikeAdd.class); 
 					Bundle bundle = new Bundle();
-					if (c_afferent_wzsort.equalsIgnoreCase("13")){
+					if (c_in_wzsort.equalsIgnoreCase("13")){
 						if (((pubapplication)getApplication()).c_pub_cur_uservip.equalsIgnoreCase("1") ||
 								((pubapplication)getApplication()).c_pub_cur_uservip.equalsIgnoreCase("2") ||
 								((pubapplication)getApplication()).c_pub_cur_uservip.equalsIgnoreCase("3") ||
@@ -333,18 +333,18 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
         //主页面标题
         TextView txt_listmain_title = (TextView)findViewById(R.id.txt_listmain_title);
         //设置本页面标题
-		if (c_afferent_wzsort.length() > 0){
+		if (c_in_wzsort.length() > 0){
 			btn_listmain_qh_left.setVisibility(View.GONE);
 			btn_listmain_qh_center.setVisibility(View.GONE);
 			btn_listmain_qh_right.setVisibility(View.GONE);
 			txt_listmain_title.setVisibility(View.VISIBLE);
-			if (c_afferent_wzsort.equalsIgnoreCase("13")){
+			if (c_in_wzsort.equalsIgnoreCase("13")){
 				txt_listmain_title.setText("一键转视频");
 			}
-			else if (c_afferent_wzsort.equalsIgnoreCase("12")){
+			else if (c_in_wzsort.equalsIgnoreCase("12")){
 				txt_listmain_title.setText("一键转游戏");
 			}
-			else if (c_afferent_wzsort.equalsIgnoreCase("aa")){
+			else if (c_in_wzsort.equalsIgnoreCase("aa")){
 				txt_listmain_title.setText("一键转文章");
 			}
 		}
@@ -676,7 +676,7 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 			}
 		});
 		
-		if (c_afferent_wzsort.length() > 0){
+		if (c_in_wzsort.length() > 0){
 			load_Thread(10,1,c_cur_tmp_sort_bk,"1","");
 		}
 		else{
@@ -1395,9 +1395,9 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 					case 11://精选
 						String tmp_ms = "1"; 
 						String tmp_tj = "2"; 
-						if (c_afferent_wzsort.length() > 0){
+						if (c_in_wzsort.length() > 0){
 							tmp_ms = "0"; 
-							c_afferent_wzsort.equalsIgnoreCase("13");
+							c_in_wzsort.equalsIgnoreCase("13");
 						}
 						((pubapplication)getApplication()).c_old_wzshow_domain = ((pubapplication)getApplication()).c_cur_wzshow_domain;
 						cur_tmp_returnxml = ((pubapplication)getApplication()).readwebbaikedata("17",tmp_sort,"","",tmp_tj,tmp_ms,"","","20",tmp_page,0,""); //精选

@@ -71,7 +71,7 @@ public class ListmainCYQ extends Activity implements PullRefreshLayout.OnPullLis
 	ListMasterAdapter adapter_cyq;
 	ListView mListView_cyq;
 	RelativeLayout rlay_listmaincyq_footer;
-	private String c_afferent_type = "1";
+	private String c_in_type = "1";
 	private String c_cur_tmpwhere_sort = "";
 	private String c_cur_tmpwhere_user = "";
 	//用于加载的临时变量－－－－－－－－－－－－－－－－－－－－－－－－－－－－－－－－－－－－
@@ -116,7 +116,7 @@ public class ListmainCYQ extends Activity implements PullRefreshLayout.OnPullLis
 		Bundle bundle = this.getIntent().getExtras();
 		if (bundle!=null)
 		{
-			c_afferent_type = bundle.getString("c_in_type");
+			c_in_type = bundle.getString("c_in_type");
 		}
 		//加载
 		onInit();

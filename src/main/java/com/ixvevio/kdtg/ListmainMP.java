@@ -69,7 +69,7 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 
     private String[] arr_users;
     
-	private String c_afferent_type = "1";
+	private String c_in_type = "1";
 	private String c_cur_tmpwhere_sort = "1";
 	private String c_cur_tmpwhere_user = "";
 	private String c_cur_tmpwhere_area = "";
@@ -139,7 +139,7 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 		Bundle bundle ;
         bundle = this.getIntent().getExtras();
         if (bundle != null) {
-        	c_afferent_type = bundle.getString("c_in_type");
+        	c_in_type = bundle.getString("c_in_type");
         }
         
         onInit();
@@ -212,7 +212,7 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 		ImageView img_listmainmp_add = (ImageView) findViewById(R.id.img_listmainmp_add);
 		TextView txt_listmainmp_add = (TextView) findViewById(R.id.txt_listmainmp_add);
 		RelativeLayout ray_listmainmp_add = (RelativeLayout) findViewById(R.id.ray_listmainmp_add);
-		if (c_afferent_type.equalsIgnoreCase("2")) {
+		if (c_in_type.equalsIgnoreCase("2")) {
 			img_listmainmp_add.setImageResource(R.drawable.nav_my);
 			txt_listmainmp_add.setText("我的名片");
 		}
@@ -864,7 +864,7 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 		
 		txt_listmainmp_title = (TextView) findViewById(R.id.txt_listmainmp_title);
 		txt_listmainmp_title.setVisibility(View.VISIBLE);
-		if (c_afferent_type.equalsIgnoreCase("2")) {
+		if (c_in_type.equalsIgnoreCase("2")) {
 			txt_listmainmp_title.setText(R.string.nav_mptj);
 			if (i_mp_one==1) {
 				i_mp_one = 2;
