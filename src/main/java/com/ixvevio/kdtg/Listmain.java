@@ -152,23 +152,23 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
         loadshowFramelayout = super.getLayoutInflater().inflate(R.layout.loadshow, null); 
         RelativeLayout listmain_RLayout = (RelativeLayout)findViewById(R.id.listmain_RLayout);
         listmain_RLayout.addView(loadshowFramelayout, -1, -1);
-        ((View) loadshowFramelayout).setVisibility(View.GONE);
+        loadshowFramelayout.setVisibility(View.GONE);
         
         //加载排序
         bksortFramelayout = super.getLayoutInflater().inflate(R.layout.framebksort, null); 
         listmain_RLayout.addView(bksortFramelayout, -1, -1);
-        ((View) bksortFramelayout).setVisibility(View.GONE);
+        bksortFramelayout.setVisibility(View.GONE);
         onSortInit();
         //加载活动排序
         hdsortFramelayout = super.getLayoutInflater().inflate(R.layout.framehdsort, null); 
         listmain_RLayout.addView(hdsortFramelayout, -1, -1);
-        ((View) hdsortFramelayout).setVisibility(View.GONE);
+        hdsortFramelayout.setVisibility(View.GONE);
         onSortHDInit();
 
         //加载圈圈提示
         circlehintFramelayout = super.getLayoutInflater().inflate(R.layout.framecirclehint, null); 
         listmain_RLayout.addView(circlehintFramelayout, -1, -1);
-        ((View) circlehintFramelayout).setVisibility(View.GONE);
+        circlehintFramelayout.setVisibility(View.GONE);
         onCircleInit();
         
         rlay_listmain_footer = (RelativeLayout)findViewById(R.id.rlay_listmain_footer);
@@ -206,8 +206,8 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 		mPullLayout = (PullRefreshLayout) this.findViewById(R.id.pull_container_listmain);
 		mPullLayout.setOnActionPullListener(this);
 		mPullLayout.setOnPullStateChangeListener(this);
-		mProgress = (View) this.findViewById(android.R.id.progress);
-		mActionImage = (View) this.findViewById(android.R.id.icon);
+		mProgress = this.findViewById(android.R.id.progress);
+		mActionImage = this.findViewById(android.R.id.icon);
 		mActionText = (TextView) this.findViewById(R.id.pull_note);
 		mTimeText = (TextView) this.findViewById(R.id.refresh_time);
 		
@@ -1528,12 +1528,12 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 	
 	private void closeloadshowpar(boolean b_flag){
 		if(b_flag){
-			((View) loadshowFramelayout).setVisibility(View.VISIBLE); 
+			loadshowFramelayout.setVisibility(View.VISIBLE); 
 		}
 		else{
 			new android.os.Handler().postDelayed(new Runnable() { 
 				public void run() {
-					((View) loadshowFramelayout).setVisibility(View.GONE); 
+					loadshowFramelayout.setVisibility(View.GONE); 
 					}
 			}, 1 * 1000); 
 		}

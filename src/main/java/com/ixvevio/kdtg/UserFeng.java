@@ -232,7 +232,7 @@ public class UserFeng extends Activity implements
 				if (position != adapter.getCount()) {
 					ListViewModel model = (ListViewModel) adapter
 							.getItem(position);
-					String model_id = model.list_model_id.toString();
+					String model_id = model.list_model_id;
 					if (model_id.length() > 0) {
 						if (((pubapplication) getApplication())
 								.isNetworkAvailable()) {
