@@ -15,6 +15,7 @@ import android.os.Message;
 import android.os.StrictMode;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -151,23 +152,23 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 	private void onInit(){
         loadshowFramelayout = super.getLayoutInflater().inflate(R.layout.loadshow, null); 
         RelativeLayout listmain_RLayout = (RelativeLayout)findViewById(R.id.listmain_RLayout);
-        listmain_RLayout.addView(loadshowFramelayout, -1, -1);
+        listmain_RLayout.addView(loadshowFramelayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         loadshowFramelayout.setVisibility(View.GONE);
         
         //加载排序
         bksortFramelayout = super.getLayoutInflater().inflate(R.layout.framebksort, null); 
-        listmain_RLayout.addView(bksortFramelayout, -1, -1);
+        listmain_RLayout.addView(bksortFramelayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         bksortFramelayout.setVisibility(View.GONE);
         onSortInit();
         //加载活动排序
         hdsortFramelayout = super.getLayoutInflater().inflate(R.layout.framehdsort, null); 
-        listmain_RLayout.addView(hdsortFramelayout, -1, -1);
+        listmain_RLayout.addView(hdsortFramelayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         hdsortFramelayout.setVisibility(View.GONE);
         onSortHDInit();
 
         //加载圈圈提示
         circlehintFramelayout = super.getLayoutInflater().inflate(R.layout.framecirclehint, null); 
-        listmain_RLayout.addView(circlehintFramelayout, -1, -1);
+        listmain_RLayout.addView(circlehintFramelayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         circlehintFramelayout.setVisibility(View.GONE);
         onCircleInit();
         
@@ -181,7 +182,7 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
         flay_listmain_zfhint = (FrameLayout)findViewById(R.id.flay_listmain_zfhint);
         flay_listmain_zfhint.setVisibility(View.GONE);
 
-		tmp_curcityhd =getSharedPreferences("curcityhd", 0);
+		tmp_curcityhd =getSharedPreferences("curcityhd", MODE_PRIVATE);
 
 		String hd_areano = tmp_curcityhd.getString("hd_areano", "");
 		String hd_areaname = tmp_curcityhd.getString("hd_areaname", "");
@@ -1493,7 +1494,7 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 				closeloadshowpar(false);
 				break;
 
-			case 99://关闭正在搜索列表
+			case MSG_LOADBK://关闭正在搜索列表
 				closeloadshowpar(false);
 				break; 
 			}
@@ -1547,7 +1548,7 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 	 
 	if (requestCode == RETURN_CITY_CODE) { 
 		if (resultCode == RESULT_OK) { 
-	            SharedPreferences preferences=getSharedPreferences("Text", 0); 
+	            SharedPreferences preferences=getSharedPreferences("Text", MODE_PRIVATE); 
 				String tmp_areaname = preferences.getString("city_name", null); 
 				String cInfo = preferences.getString("city_info", null); 
 				String tmp_area = cInfo.substring(0,cInfo.indexOf("@$@")); //获取编号
