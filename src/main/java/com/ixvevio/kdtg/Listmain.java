@@ -124,7 +124,7 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 		setContentView(R.layout.listmain);
 		pubapplication.getInstance().addActivity(this); //将本ACTIVITY加入应用程序管理器
 		
-	    if (Build.VERSION.SDK_INT > 10) { 
+	    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) { 
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder() 
 			.detectDiskReads() 
 			.detectDiskWrites() 

@@ -106,7 +106,7 @@ public class ListmainCYQ extends Activity implements PullRefreshLayout.OnPullLis
 		//显示界面来自layout目录下listmaincyq.xml
 		setContentView(R.layout.listmaincyq);
 		pubapplication.getInstance().addActivity(this);
-		if(Build.VERSION.SDK_INT > 10){
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1){
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectDiskReads().detectDiskWrites().detectNetwork()
 					.penaltyLog().build());
 			StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().penaltyLog()

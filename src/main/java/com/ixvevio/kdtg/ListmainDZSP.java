@@ -109,7 +109,7 @@ public class ListmainDZSP extends Activity implements OnPullListener,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.listmaindzsp);
 		pubapplication.getInstance().addActivity(this);
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 					.detectDiskReads().detectDiskWrites().detectNetwork()
 					.penaltyLog().build());

@@ -127,7 +127,7 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 		setContentView(R.layout.listmainmp);	
 		pubapplication.getInstance().addActivity(this);
 		
-		if (Build.VERSION.SDK_INT > 10 ) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 ) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 					.detectDiskReads().detectDiskWrites().detectNetwork()
 					.penaltyLog().build());

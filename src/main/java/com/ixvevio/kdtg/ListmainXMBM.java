@@ -84,7 +84,7 @@ public class ListmainXMBM extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.listmainhdbm);
 		pubapplication.getInstance().addActivity(this);
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			// 启用严格的VM和线程策略，检测应用程序中的潜在错误
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 					.detectDiskReads().detectDiskWrites().detectNetwork()

@@ -71,7 +71,7 @@ public class UserFeng extends Activity implements
 		// 设置可以关闭Activity
 		pubapplication.getInstance().addActivity(this);
 		// 开启 StrictMode 检测
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			// The thread policy only logs disk and network access on this thread. The VM policy
 			// kills the process on a leaked SQLite object.
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
