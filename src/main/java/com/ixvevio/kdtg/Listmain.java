@@ -1458,34 +1458,28 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 			switch (msg.what){
 			case 1://列表
 				bundle = msg.getData();
-				String tmp_xml = bundle.getString("msg_a");
-				refreshbklistview(tmp_xml);
+				refreshbklistview(bundle.getString("msg_a"));
 				break;
 			case 2://列表
 				bundle = msg.getData();
-				String tmp_xml2 = bundle.getString("msg_a");
-				refreshbknextlistview(tmp_xml2);
+				refreshbknextlistview(bundle.getString("msg_a"));
 				break;
 			case 10://精选
 				bundle = msg.getData();
-				String tmp_xml0 = bundle.getString("msg_a");
-				refreshtjlistview(tmp_xml0);
+				refreshtjlistview(bundle.getString("msg_a"));
 				break;
 			case 11://精选
 				bundle = msg.getData();
-				String tmp_xml11 = bundle.getString("msg_a");
-				refreshtjnextlistview(tmp_xml11);
+				refreshtjnextlistview(bundle.getString("msg_a"));
 				break;
 				
 			case 6://列表
 				bundle = msg.getData();
-				String tmp_xml6 = bundle.getString("msg_a"); 
-				refreshdlistview(tmp_xml6);
+				refreshdlistview(bundle.getString("msg_a"));
 				break;
 			case 7://列表
 				bundle = msg.getData();
-				String tmp_xml7 = bundle.getString("msg_a"); 
-				refreshhdnextlistview(tmp_xml7);
+				refreshhdnextlistview(bundle.getString("msg_a"));
 				break;
 			case 4://检测当前城市
 				chkcurcitydialog();

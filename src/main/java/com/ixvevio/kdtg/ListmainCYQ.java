@@ -628,12 +628,10 @@ public class ListmainCYQ extends Activity implements PullRefreshLayout.OnPullLis
         public void handleMessage(Message msg) {
         	switch(msg.what){
             	case 1: //初始列表加载
-            		String tmp_xml4 = msg.getData().getString("msg_a");
-            		refreshcyqlistview(tmp_xml4);
+            		refreshcyqlistview(msg.getData().getString("msg_a"));
             		break;
         		case 2: //分页后续加载
-            		String tmp_xml5 = msg.getData().getString("msg_a");
-            		refreshcyqnextlistview(tmp_xml5);
+            		refreshcyqnextlistview(msg.getData().getString("msg_a"));
             		break;
         		case 6: //删除
               		String tmp_lb = msg.getData().getString("msg_a");

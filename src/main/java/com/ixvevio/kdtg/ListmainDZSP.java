@@ -756,8 +756,7 @@ public class ListmainDZSP extends Activity implements OnPullListener,
 						msg.setData(data);
 						break;
 					case 3: // 定制
-						String tmp_retrun = dzxspbmdata();
-						data.putString("msg_a", tmp_retrun);
+						data.putString("msg_a", dzxspbmdata());
 						msg.setData(data);
 						break;
 					default:
@@ -780,12 +779,10 @@ public class ListmainDZSP extends Activity implements OnPullListener,
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case MSG_LOADING:
-				String tmp_xml = msg.getData().getString("msg_a");
-				refresxspklistview(tmp_xml);
+				refresxspklistview(msg.getData().getString("msg_a"));
 				break;
 			case MSG_LOADED:
-				String tmp_xml2 = msg.getData().getString("msg_a");
-				refreshxspnextlistview(tmp_xml2);
+				refreshxspnextlistview(msg.getData().getString("msg_a"));
 				break;
 			case 3: // 定制
 				String tmp_xml3 = msg.getData().getString("msg_a");
@@ -818,8 +815,7 @@ public class ListmainDZSP extends Activity implements OnPullListener,
 		if (b_flag) {
 			loadshowFramelayout.setVisibility(View.VISIBLE);
 		} else {
-			Handler x = new Handler();
-			x.postDelayed(new Runnable() {
+			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					loadshowFramelayout.setVisibility(View.GONE); // 隐藏

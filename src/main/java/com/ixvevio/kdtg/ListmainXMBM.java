@@ -53,12 +53,10 @@ public class ListmainXMBM extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				String tmp_xml = msg.getData().getString("msg_a");
-				refreshxmbmlistview(tmp_xml);
+				refreshxmbmlistview(msg.getData().getString("msg_a"));
 				break;
 			case 2:
-				String tmp_xml2 = msg.getData().getString("msg_a");
-				refreshxmbmnextlistview(tmp_xml2);
+				refreshxmbmnextlistview(msg.getData().getString("msg_a"));
 				break;
 
 			case MSG_LOADBK:

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -142,10 +141,9 @@ public class UserFeng extends Activity implements
 			btn_userfeng_help.setVisibility(View.GONE);
 		}
 
-		final Resources res = getResources();
 		// TOP_SHOW_HEIGHT is a static field shared by every PullRefreshLayout, so onResume sets it
 		// again for this screen.
-		PullRefreshLayout.TOP_SHOW_HEIGHT = res
+		PullRefreshLayout.TOP_SHOW_HEIGHT = getResources()
 				.getDimensionPixelSize(R.dimen.photo_thum_120);
 
 		// Animation
@@ -642,8 +640,7 @@ public class UserFeng extends Activity implements
 	}
 
 	protected void onResume() {
-		Resources res = getResources();
-		PullRefreshLayout.TOP_SHOW_HEIGHT = res
+		PullRefreshLayout.TOP_SHOW_HEIGHT = getResources()
 				.getDimensionPixelSize(R.dimen.photo_thum_120);
 		super.onResume();
 		MobclickAgent.onResume(this);
