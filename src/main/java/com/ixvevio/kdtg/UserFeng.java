@@ -1,7 +1,6 @@
 package com.ixvevio.kdtg;
 
 import android.annotation.SuppressLint;
-import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -11,6 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.StrictMode;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -104,8 +104,8 @@ public class UserFeng extends Activity implements
 		RelativeLayout userfeng_RLayout = (RelativeLayout) this
 				.findViewById(R.id.userfeng_RLayout);
 		// 添加加载层
-		userfeng_RLayout.addView(loadshowFramelayout, ActionBar.LayoutParams.FILL_PARENT,
-				ActionBar.LayoutParams.FILL_PARENT);
+		userfeng_RLayout.addView(loadshowFramelayout, ViewGroup.LayoutParams.FILL_PARENT,
+				ViewGroup.LayoutParams.FILL_PARENT);
 		loadshowFramelayout.setVisibility(View.GONE);
 		// 底部layout
 		rlay_userfeng_footer = (RelativeLayout) this
