@@ -495,8 +495,7 @@ public class ListmainCYQ extends Activity implements PullRefreshLayout.OnPullLis
   //分页列表数据刷新---------------------------------------------------------
   private void delxmlistselect(String tmp_id,String tmp_user){
   	tmp_curcyqdelid = tmp_id;
-  	String tmp_hint = "删除创业圈话题";
-    final String[] choices = {tmp_hint};
+    final String[] choices = {"删除创业圈话题"};
     Dialog alertDialog = new AlertDialog.Builder(this)
    		    .setIcon(android.R.drawable.ic_menu_more)
 	        .setTitle(R.string.app_name)
@@ -634,8 +633,7 @@ public class ListmainCYQ extends Activity implements PullRefreshLayout.OnPullLis
             		refreshcyqnextlistview(msg.getData().getString("msg_a"));
             		break;
         		case 6: //删除
-              		String tmp_lb = msg.getData().getString("msg_a");
-            		if(tmp_lb.equalsIgnoreCase("ok")){
+            		if(msg.getData().getString("msg_a").equalsIgnoreCase("ok")){
               			c_cur_tmpwhere_sort = "";
               			c_cur_tmpwhere_user = ((pubapplication)getApplication()).c_pub_cur_user;
               			txt_listmaincyq_title.setText("我发布的创业话题");

@@ -1205,8 +1205,7 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 	private void delxmlistselect(String tmp_id,String tmp_user) {
 		tmp_curxmdelid = tmp_id;
 		
-		String tmp_hint = "删除项目";
-		final String[] choices = { tmp_hint };
+		final String[] choices = { "删除项目" };
 		
 		AlertDialog dialog = new AlertDialog.Builder(this)
 			.setIcon(android.R.drawable.ic_menu_more)
