@@ -1427,8 +1427,7 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 			loadshowFramelayout.setVisibility(View.VISIBLE);	
 		}else {
 			//关闭
-			Handler handler = new Handler();
-			handler.postDelayed(new Runnable() {
+			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					loadshowFramelayout.setVisibility(View.GONE);
