@@ -15,6 +15,7 @@ import android.os.Message;
 import android.os.StrictMode;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -57,9 +58,9 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 	ListMasterAdapter adapter_bk;
 	ListMasterAdapter adapter_tj;
 	ListMasterAdapter adapter_hd;
-	private String c_afferent_type = ""; 
-	private String c_afferent_value =""; 
-	private String c_afferent_wzsort =""; 
+	private String c_in_type = ""; 
+	private String c_in_value =""; 
+	private String c_in_wzsort =""; 
 	
 	private String tmp_curdelid = ""; 
 	private String tmp_curdeluser = ""; 
@@ -123,7 +124,7 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 		setContentView(R.layout.listmain);
 		pubapplication.getInstance().addActivity(this); //将本ACTIVITY加入应用程序管理器
 		
-	    if (Build.VERSION.SDK_INT > 10) { 
+	    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) { 
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder() 
 			.detectDiskReads() 
 			.detectDiskWrites() 
@@ -137,11 +138,11 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 			.build()); 
 	    } 
 		Bundle bundle = this.getIntent().getExtras();
-		c_afferent_type = bundle.getString("c_in_type");
-		c_afferent_value = bundle.getString("c_in_value");
-		c_afferent_wzsort =  bundle.getString("c_in_wzsort");
-		if (!c_afferent_wzsort.equalsIgnoreCase("aa")){
-			c_cur_tmp_sort_bk = c_afferent_wzsort;
+		c_in_type = bundle.getString("c_in_type");
+		c_in_value = bundle.getString("c_in_value");
+		c_in_wzsort =  bundle.getString("c_in_wzsort");
+		if (!c_in_wzsort.equalsIgnoreCase("aa")){
+			c_cur_tmp_sort_bk = c_in_wzsort;
 		}
 			
 		((pubapplication)getApplication()).c_pub_wzhb_zfvalue = "0"; //设置支付值
@@ -151,24 +152,24 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 	private void onInit(){
         loadshowFramelayout = super.getLayoutInflater().inflate(R.layout.loadshow, null); 
         RelativeLayout listmain_RLayout = (RelativeLayout)findViewById(R.id.listmain_RLayout);
-        listmain_RLayout.addView(loadshowFramelayout, -1, -1);
-        ((View) loadshowFramelayout).setVisibility(View.GONE);
+        listmain_RLayout.addView(loadshowFramelayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        loadshowFramelayout.setVisibility(View.GONE);
         
         //加载排序
         bksortFramelayout = super.getLayoutInflater().inflate(R.layout.framebksort, null); 
-        listmain_RLayout.addView(bksortFramelayout, -1, -1);
-        ((View) bksortFramelayout).setVisibility(View.GONE);
+        listmain_RLayout.addView(bksortFramelayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        bksortFramelayout.setVisibility(View.GONE);
         onSortInit();
         //加载活动排序
         hdsortFramelayout = super.getLayoutInflater().inflate(R.layout.framehdsort, null); 
-        listmain_RLayout.addView(hdsortFramelayout, -1, -1);
-        ((View) hdsortFramelayout).setVisibility(View.GONE);
+        listmain_RLayout.addView(hdsortFramelayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        hdsortFramelayout.setVisibility(View.GONE);
         onSortHDInit();
 
         //加载圈圈提示
         circlehintFramelayout = super.getLayoutInflater().inflate(R.layout.framecirclehint, null); 
-        listmain_RLayout.addView(circlehintFramelayout, -1, -1);
-        ((View) circlehintFramelayout).setVisibility(View.GONE);
+        listmain_RLayout.addView(circlehintFramelayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        circlehintFramelayout.setVisibility(View.GONE);
         onCircleInit();
         
         rlay_listmain_footer = (RelativeLayout)findViewById(R.id.rlay_listmain_footer);
@@ -181,7 +182,7 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
         flay_listmain_zfhint = (FrameLayout)findViewById(R.id.flay_listmain_zfhint);
         flay_listmain_zfhint.setVisibility(View.GONE);
 
-		tmp_curcityhd =getSharedPreferences("curcityhd", 0);
+		tmp_curcityhd =getSharedPreferences("curcityhd", MODE_PRIVATE);
 
 		String hd_areano = tmp_curcityhd.getString("hd_areano", "");
 		String hd_areaname = tmp_curcityhd.getString("hd_areaname", "");
@@ -206,8 +207,8 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 		mPullLayout = (PullRefreshLayout) this.findViewById(R.id.pull_container_listmain);
 		mPullLayout.setOnActionPullListener(this);
 		mPullLayout.setOnPullStateChangeListener(this);
-		mProgress = (View) this.findViewById(android.R.id.progress);
-		mActionImage = (View) this.findViewById(android.R.id.icon);
+		mProgress = this.findViewById(android.R.id.progress);
+		mActionImage = this.findViewById(android.R.id.icon);
 		mActionText = (TextView) this.findViewById(R.id.pull_note);
 		mTimeText = (TextView) this.findViewById(R.id.refresh_time);
 		
@@ -218,7 +219,7 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 		TextView txt_listmain_menu = (TextView)findViewById(R.id.txt_listmain_menu); //菜单文字
 
 
-		if (c_afferent_wzsort.length() > 0){
+		if (c_in_wzsort.length() > 0){
 			img_listmain_menu.setImageResource(R.drawable.nav_write);// 设置菜单图标
 			txt_listmain_menu.setText("发布");
 		}
@@ -226,11 +227,11 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 		ray_listmain_menu.setOnClickListener(new OnClickListener() { 
 			@Override 
 			public void onClick(View v) { 
-				if (c_afferent_wzsort.length() > 0){//一键转文章
+				if (c_in_wzsort.length() > 0){//一键转文章
 
 					Intent mainIntent2 = new Intent(Listmain.this,BaikeAdd.class); 
 					Bundle bundle = new Bundle();
-					if (c_afferent_wzsort.equalsIgnoreCase("13")){
+					if (c_in_wzsort.equalsIgnoreCase("13")){
 						if (((pubapplication)getApplication()).c_pub_cur_uservip.equalsIgnoreCase("1") ||
 								((pubapplication)getApplication()).c_pub_cur_uservip.equalsIgnoreCase("2") ||
 								((pubapplication)getApplication()).c_pub_cur_uservip.equalsIgnoreCase("3") ||
@@ -333,18 +334,18 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
         //主页面标题
         TextView txt_listmain_title = (TextView)findViewById(R.id.txt_listmain_title);
         //设置本页面标题
-		if (c_afferent_wzsort.length() > 0){
+		if (c_in_wzsort.length() > 0){
 			btn_listmain_qh_left.setVisibility(View.GONE);
 			btn_listmain_qh_center.setVisibility(View.GONE);
 			btn_listmain_qh_right.setVisibility(View.GONE);
 			txt_listmain_title.setVisibility(View.VISIBLE);
-			if (c_afferent_wzsort.equalsIgnoreCase("13")){
+			if (c_in_wzsort.equalsIgnoreCase("13")){
 				txt_listmain_title.setText("一键转视频");
 			}
-			else if (c_afferent_wzsort.equalsIgnoreCase("12")){
+			else if (c_in_wzsort.equalsIgnoreCase("12")){
 				txt_listmain_title.setText("一键转游戏");
 			}
-			else if (c_afferent_wzsort.equalsIgnoreCase("aa")){
+			else if (c_in_wzsort.equalsIgnoreCase("aa")){
 				txt_listmain_title.setText("一键转文章");
 			}
 		}
@@ -676,7 +677,7 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 			}
 		});
 		
-		if (c_afferent_wzsort.length() > 0){
+		if (c_in_wzsort.length() > 0){
 			load_Thread(10,1,c_cur_tmp_sort_bk,"1","");
 		}
 		else{
@@ -1395,9 +1396,9 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 					case 11://精选
 						String tmp_ms = "1"; 
 						String tmp_tj = "2"; 
-						if (c_afferent_wzsort.length() > 0){
+						if (c_in_wzsort.length() > 0){
 							tmp_ms = "0"; 
-							c_afferent_wzsort.equalsIgnoreCase("13");
+							c_in_wzsort.equalsIgnoreCase("13");
 						}
 						((pubapplication)getApplication()).c_old_wzshow_domain = ((pubapplication)getApplication()).c_cur_wzshow_domain;
 						cur_tmp_returnxml = ((pubapplication)getApplication()).readwebbaikedata("17",tmp_sort,"","",tmp_tj,tmp_ms,"","","20",tmp_page,0,""); //精选
@@ -1457,34 +1458,28 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 			switch (msg.what){
 			case 1://列表
 				bundle = msg.getData();
-				String tmp_xml = bundle.getString("msg_a");
-				refreshbklistview(tmp_xml);
+				refreshbklistview(bundle.getString("msg_a"));
 				break;
 			case 2://列表
 				bundle = msg.getData();
-				String tmp_xml2 = bundle.getString("msg_a");
-				refreshbknextlistview(tmp_xml2);
+				refreshbknextlistview(bundle.getString("msg_a"));
 				break;
 			case 10://精选
 				bundle = msg.getData();
-				String tmp_xml0 = bundle.getString("msg_a");
-				refreshtjlistview(tmp_xml0);
+				refreshtjlistview(bundle.getString("msg_a"));
 				break;
 			case 11://精选
 				bundle = msg.getData();
-				String tmp_xml11 = bundle.getString("msg_a");
-				refreshtjnextlistview(tmp_xml11);
+				refreshtjnextlistview(bundle.getString("msg_a"));
 				break;
 				
 			case 6://列表
 				bundle = msg.getData();
-				String tmp_xml6 = bundle.getString("msg_a"); 
-				refreshdlistview(tmp_xml6);
+				refreshdlistview(bundle.getString("msg_a"));
 				break;
 			case 7://列表
 				bundle = msg.getData();
-				String tmp_xml7 = bundle.getString("msg_a"); 
-				refreshhdnextlistview(tmp_xml7);
+				refreshhdnextlistview(bundle.getString("msg_a"));
 				break;
 			case 4://检测当前城市
 				chkcurcitydialog();
@@ -1493,7 +1488,7 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 				closeloadshowpar(false);
 				break;
 
-			case 99://关闭正在搜索列表
+			case MSG_LOADBK://关闭正在搜索列表
 				closeloadshowpar(false);
 				break; 
 			}
@@ -1528,12 +1523,12 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 	
 	private void closeloadshowpar(boolean b_flag){
 		if(b_flag){
-			((View) loadshowFramelayout).setVisibility(View.VISIBLE); 
+			loadshowFramelayout.setVisibility(View.VISIBLE); 
 		}
 		else{
 			new android.os.Handler().postDelayed(new Runnable() { 
 				public void run() {
-					((View) loadshowFramelayout).setVisibility(View.GONE); 
+					loadshowFramelayout.setVisibility(View.GONE); 
 					}
 			}, 1 * 1000); 
 		}
@@ -1547,7 +1542,7 @@ public class Listmain extends Activity implements  OnPullListener,OnPullStateLis
 	 
 	if (requestCode == RETURN_CITY_CODE) { 
 		if (resultCode == RESULT_OK) { 
-	            SharedPreferences preferences=getSharedPreferences("Text", 0); 
+	            SharedPreferences preferences=getSharedPreferences("Text", MODE_PRIVATE); 
 				String tmp_areaname = preferences.getString("city_name", null); 
 				String cInfo = preferences.getString("city_info", null); 
 				String tmp_area = cInfo.substring(0,cInfo.indexOf("@$@")); //获取编号

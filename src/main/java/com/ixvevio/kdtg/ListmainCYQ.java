@@ -71,7 +71,7 @@ public class ListmainCYQ extends Activity implements PullRefreshLayout.OnPullLis
 	ListMasterAdapter adapter_cyq;
 	ListView mListView_cyq;
 	RelativeLayout rlay_listmaincyq_footer;
-	private String c_afferent_type = "1";
+	private String c_in_type = "1";
 	private String c_cur_tmpwhere_sort = "";
 	private String c_cur_tmpwhere_user = "";
 	//用于加载的临时变量－－－－－－－－－－－－－－－－－－－－－－－－－－－－－－－－－－－－
@@ -106,7 +106,7 @@ public class ListmainCYQ extends Activity implements PullRefreshLayout.OnPullLis
 		//显示界面来自layout目录下listmaincyq.xml
 		setContentView(R.layout.listmaincyq);
 		pubapplication.getInstance().addActivity(this);
-		if(Build.VERSION.SDK_INT > 10){
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1){
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectDiskReads().detectDiskWrites().detectNetwork()
 					.penaltyLog().build());
 			StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().penaltyLog()
@@ -116,7 +116,7 @@ public class ListmainCYQ extends Activity implements PullRefreshLayout.OnPullLis
 		Bundle bundle = this.getIntent().getExtras();
 		if (bundle!=null)
 		{
-			c_afferent_type = bundle.getString("c_in_type");
+			c_in_type = bundle.getString("c_in_type");
 		}
 		//加载
 		onInit();
@@ -495,8 +495,7 @@ public class ListmainCYQ extends Activity implements PullRefreshLayout.OnPullLis
   //分页列表数据刷新---------------------------------------------------------
   private void delxmlistselect(String tmp_id,String tmp_user){
   	tmp_curcyqdelid = tmp_id;
-  	String tmp_hint = "删除创业圈话题";
-    final String[] choices = {tmp_hint};
+    final String[] choices = {"删除创业圈话题"};
     Dialog alertDialog = new AlertDialog.Builder(this)
    		    .setIcon(android.R.drawable.ic_menu_more)
 	        .setTitle(R.string.app_name)
@@ -628,16 +627,13 @@ public class ListmainCYQ extends Activity implements PullRefreshLayout.OnPullLis
         public void handleMessage(Message msg) {
         	switch(msg.what){
             	case 1: //初始列表加载
-            		String tmp_xml4 = msg.getData().getString("msg_a");
-            		refreshcyqlistview(tmp_xml4);
+            		refreshcyqlistview(msg.getData().getString("msg_a"));
             		break;
         		case 2: //分页后续加载
-            		String tmp_xml5 = msg.getData().getString("msg_a");
-            		refreshcyqnextlistview(tmp_xml5);
+            		refreshcyqnextlistview(msg.getData().getString("msg_a"));
             		break;
         		case 6: //删除
-              		String tmp_lb = msg.getData().getString("msg_a");
-            		if(tmp_lb.equalsIgnoreCase("ok")){
+            		if(msg.getData().getString("msg_a").equalsIgnoreCase("ok")){
               			c_cur_tmpwhere_sort = "";
               			c_cur_tmpwhere_user = ((pubapplication)getApplication()).c_pub_cur_user;
               			txt_listmaincyq_title.setText("我发布的创业话题");

@@ -53,12 +53,10 @@ public class ListmainXMBM extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				String tmp_xml = msg.getData().getString("msg_a");
-				refreshxmbmlistview(tmp_xml);
+				refreshxmbmlistview(msg.getData().getString("msg_a"));
 				break;
 			case 2:
-				String tmp_xml2 = msg.getData().getString("msg_a");
-				refreshxmbmnextlistview(tmp_xml2);
+				refreshxmbmnextlistview(msg.getData().getString("msg_a"));
 				break;
 
 			case MSG_LOADBK:
@@ -84,7 +82,7 @@ public class ListmainXMBM extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.listmainhdbm);
 		pubapplication.getInstance().addActivity(this);
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			// 启用严格的VM和线程策略，检测应用程序中的潜在错误
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 					.detectDiskReads().detectDiskWrites().detectNetwork()

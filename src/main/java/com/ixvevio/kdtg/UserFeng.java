@@ -1,10 +1,8 @@
 package com.ixvevio.kdtg;
 
 import android.annotation.SuppressLint;
-import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,6 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.StrictMode;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -71,7 +70,7 @@ public class UserFeng extends Activity implements
 		// 设置可以关闭Activity
 		pubapplication.getInstance().addActivity(this);
 		// 开启 StrictMode 检测
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			// The thread policy only logs disk and network access on this thread. The VM policy
 			// kills the process on a leaked SQLite object.
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
@@ -105,8 +104,8 @@ public class UserFeng extends Activity implements
 		RelativeLayout userfeng_RLayout = (RelativeLayout) this
 				.findViewById(R.id.userfeng_RLayout);
 		// 添加加载层
-		userfeng_RLayout.addView(loadshowFramelayout, ActionBar.LayoutParams.FILL_PARENT,
-				ActionBar.LayoutParams.FILL_PARENT);
+		userfeng_RLayout.addView(loadshowFramelayout, ViewGroup.LayoutParams.FILL_PARENT,
+				ViewGroup.LayoutParams.FILL_PARENT);
 		loadshowFramelayout.setVisibility(View.GONE);
 		// 底部layout
 		rlay_userfeng_footer = (RelativeLayout) this
@@ -142,10 +141,9 @@ public class UserFeng extends Activity implements
 			btn_userfeng_help.setVisibility(View.GONE);
 		}
 
-		final Resources res = getResources();
 		// TOP_SHOW_HEIGHT is a static field shared by every PullRefreshLayout, so onResume sets it
 		// again for this screen.
-		PullRefreshLayout.TOP_SHOW_HEIGHT = res
+		PullRefreshLayout.TOP_SHOW_HEIGHT = getResources()
 				.getDimensionPixelSize(R.dimen.photo_thum_120);
 
 		// Animation
@@ -232,7 +230,7 @@ public class UserFeng extends Activity implements
 				if (position != adapter.getCount()) {
 					ListViewModel model = (ListViewModel) adapter
 							.getItem(position);
-					String model_id = model.list_model_id.toString();
+					String model_id = model.list_model_id;
 					if (model_id.length() > 0) {
 						if (((pubapplication) getApplication())
 								.isNetworkAvailable()) {
@@ -642,8 +640,7 @@ public class UserFeng extends Activity implements
 	}
 
 	protected void onResume() {
-		Resources res = getResources();
-		PullRefreshLayout.TOP_SHOW_HEIGHT = res
+		PullRefreshLayout.TOP_SHOW_HEIGHT = getResources()
 				.getDimensionPixelSize(R.dimen.photo_thum_120);
 		super.onResume();
 		MobclickAgent.onResume(this);
