@@ -1879,14 +1879,14 @@ public class ListMasterAdapter extends BaseAdapter {
 							mApp.universal_options_slt,
 							new ImageLoadingListener() {
 
-								public void onLoadingCancelled(String arg0, View arg1) {
+								public void onLoadingCancelled(String imageUri, View view) {
 
 								}
 
-								public void onLoadingComplete(String arg0, View arg1,
+								public void onLoadingComplete(String imageUri, View view,
 										Bitmap bitmap) {
 
-									ImageView tmp_image = (ImageView) arg1;
+									ImageView tmp_image = (ImageView) view;
 
 									if (bitmap != null) {
 
@@ -1900,17 +1900,17 @@ public class ListMasterAdapter extends BaseAdapter {
 
 								}
 
-								public void onLoadingFailed(String arg0, View arg1,
-										FailReason arg2) {
+								public void onLoadingFailed(String imageUri, View view,
+										FailReason failReason) {
 
-									((ImageView) arg1)
+									((ImageView) view)
 											.setImageResource(R.drawable.yx_rw_cell);
 
 								}
 
-								public void onLoadingStarted(String arg0, View arg1) {
+								public void onLoadingStarted(String imageUri, View view) {
 
-									((ImageView) arg1)
+									((ImageView) view)
 											.setImageResource(R.drawable.yx_rw_cell);
 
 								}
@@ -1924,14 +1924,14 @@ public class ListMasterAdapter extends BaseAdapter {
 							mApp.universal_options_slt,
 							new ImageLoadingListener() {
 
-								public void onLoadingCancelled(String arg0, View arg1) {
+								public void onLoadingCancelled(String imageUri, View view) {
 
 								}
 
-								public void onLoadingComplete(String arg0, View arg1,
+								public void onLoadingComplete(String imageUri, View view,
 										Bitmap bitmap) {
 
-									ImageView tmp_image = (ImageView) arg1;
+									ImageView tmp_image = (ImageView) view;
 
 									if (bitmap != null) {
 
@@ -1945,17 +1945,17 @@ public class ListMasterAdapter extends BaseAdapter {
 
 								}
 
-								public void onLoadingFailed(String arg0, View arg1,
-										FailReason arg2) {
+								public void onLoadingFailed(String imageUri, View view,
+										FailReason failReason) {
 
-									((ImageView) arg1)
+									((ImageView) view)
 											.setImageResource(R.drawable.yx_rw_cell);
 
 								}
 
-								public void onLoadingStarted(String arg0, View arg1) {
+								public void onLoadingStarted(String imageUri, View view) {
 
-									((ImageView) arg1)
+									((ImageView) view)
 											.setImageResource(R.drawable.yx_rw_cell);
 
 								}
@@ -2575,14 +2575,14 @@ public class ListMasterAdapter extends BaseAdapter {
 							mApp.universal_options_slt,
 							new ImageLoadingListener() {
 
-								public void onLoadingCancelled(String arg0, View arg1) {
+								public void onLoadingCancelled(String imageUri, View view) {
 
 								}
 
-								public void onLoadingComplete(String arg0, View arg1,
+								public void onLoadingComplete(String imageUri, View view,
 										Bitmap bitmap) {
 
-									ImageView tmp_image = (ImageView) arg1;
+									ImageView tmp_image = (ImageView) view;
 
 									if (bitmap != null) {
 
@@ -2596,17 +2596,17 @@ public class ListMasterAdapter extends BaseAdapter {
 
 								}
 
-								public void onLoadingFailed(String arg0, View arg1,
-										FailReason arg2) {
+								public void onLoadingFailed(String imageUri, View view,
+										FailReason failReason) {
 
-									((ImageView) arg1)
+									((ImageView) view)
 											.setImageResource(R.drawable.no_person_c);
 
 								}
 
-								public void onLoadingStarted(String arg0, View arg1) {
+								public void onLoadingStarted(String imageUri, View view) {
 
-									((ImageView) arg1)
+									((ImageView) view)
 											.setImageResource(R.drawable.no_person_c);
 
 								}
@@ -2841,14 +2841,14 @@ public class ListMasterAdapter extends BaseAdapter {
 						list_holder.vh_picbig, mApp.universal_options_slt_gr,
 						new ImageLoadingListener() {
 
-							public void onLoadingCancelled(String arg0, View arg1) {
+							public void onLoadingCancelled(String imageUri, View view) {
 
 							}
 
-							public void onLoadingComplete(String arg0, View arg1,
+							public void onLoadingComplete(String imageUri, View view,
 									Bitmap bitmap) {
 
-								ImageView tmp_image = (ImageView) arg1;
+								ImageView tmp_image = (ImageView) view;
 
 								if (bitmap != null) {
 
@@ -2862,17 +2862,17 @@ public class ListMasterAdapter extends BaseAdapter {
 
 							}
 
-							public void onLoadingFailed(String arg0, View arg1,
-									FailReason arg2) {
+							public void onLoadingFailed(String imageUri, View view,
+									FailReason failReason) {
 
-								((ImageView) arg1)
+								((ImageView) view)
 										.setImageResource(R.drawable.no_person_c);
 
 							}
 
-							public void onLoadingStarted(String arg0, View arg1) {
+							public void onLoadingStarted(String imageUri, View view) {
 
-								((ImageView) arg1)
+								((ImageView) view)
 										.setImageResource(R.drawable.no_person_c);
 
 							}
@@ -3641,14 +3641,14 @@ public class ListMasterAdapter extends BaseAdapter {
 							mApp.universal_options_slt,
 							new ImageLoadingListener() {
 
-								public void onLoadingCancelled(String arg0, View arg1) {
+								public void onLoadingCancelled(String imageUri, View view) {
 
 								}
 
-								public void onLoadingComplete(String arg0, View arg1,
+								public void onLoadingComplete(String imageUri, View view,
 										Bitmap bitmap) {
 
-									ImageView tmp_image = (ImageView) arg1;
+									ImageView tmp_image = (ImageView) view;
 
 									if (bitmap != null) {
 
@@ -3662,17 +3662,17 @@ public class ListMasterAdapter extends BaseAdapter {
 
 								}
 
-								public void onLoadingFailed(String arg0, View arg1,
-										FailReason arg2) {
+								public void onLoadingFailed(String imageUri, View view,
+										FailReason failReason) {
 
-									((ImageView) arg1)
+									((ImageView) view)
 											.setImageResource(R.drawable.no_person_c);
 
 								}
 
-								public void onLoadingStarted(String arg0, View arg1) {
+								public void onLoadingStarted(String imageUri, View view) {
 
-									((ImageView) arg1)
+									((ImageView) view)
 											.setImageResource(R.drawable.no_person_c);
 
 								}
@@ -4423,14 +4423,14 @@ public class ListMasterAdapter extends BaseAdapter {
 						list_holder.vh_userlogo, mApp.universal_options_slt_gr,
 						new ImageLoadingListener() {
 
-							public void onLoadingCancelled(String arg0, View arg1) {
+							public void onLoadingCancelled(String imageUri, View view) {
 
 							}
 
-							public void onLoadingComplete(String arg0, View arg1,
+							public void onLoadingComplete(String imageUri, View view,
 									Bitmap bitmap) {
 
-								ImageView tmp_image = (ImageView) arg1;
+								ImageView tmp_image = (ImageView) view;
 
 								if (bitmap != null) {
 
@@ -4444,17 +4444,17 @@ public class ListMasterAdapter extends BaseAdapter {
 
 							}
 
-							public void onLoadingFailed(String arg0, View arg1,
-									FailReason arg2) {
+							public void onLoadingFailed(String imageUri, View view,
+									FailReason failReason) {
 
-								((ImageView) arg1)
+								((ImageView) view)
 										.setImageResource(R.drawable.no_person_c);
 
 							}
 
-							public void onLoadingStarted(String arg0, View arg1) {
+							public void onLoadingStarted(String imageUri, View view) {
 
-								((ImageView) arg1)
+								((ImageView) view)
 										.setImageResource(R.drawable.no_person_c);
 
 							}
