@@ -660,7 +660,7 @@ public class ListMasterAdapter extends BaseAdapter {
 		list_holder = null;
 
 		// index must be within mModels; Vector.get throws for an index out of range.
-		final ListViewModel c_model = (ListViewModel) mModels.get(index);
+		final ListViewModel c_model = mModels.get(index);
 
 		// Sorts without a case fall to default, which returns convertView as passed. That value is
 		// null when no recycled view was given.
