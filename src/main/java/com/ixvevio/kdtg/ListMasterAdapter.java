@@ -5192,19 +5192,17 @@ public class ListMasterAdapter extends BaseAdapter {
 
     private void readxtwxshare(String tmp_title){  
         Intent intent = new Intent(Intent.ACTION_SEND);  
-        int msg_icon = R.drawable.icon;  
         if (c_share_iconuri == null) { //图标只存入图库一次
-        	c_share_iconuri = mApp.insertsharepic(BitmapFactory.decodeResource(mContext.getResources(),msg_icon));
+        	c_share_iconuri = mApp.insertsharepic(BitmapFactory.decodeResource(mContext.getResources(),R.drawable.icon));
         	if (c_share_iconuri == null) return; //存入图库失败
         }
-        Uri msg_uri = c_share_iconuri;  
         ComponentName comp  = new ComponentName("com.tencent.mm","com.tencent.mm.ui.tools.ShareToTimeLineUI");  
         intent.setComponent(comp);  
         intent.setAction(Intent.ACTION_SEND);  
         intent.setType("image/*");  
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_GRANT_READ_URI_PERMISSION);  
         intent.putExtra("Kdescription",tmp_title);  
-        intent.putExtra(Intent.EXTRA_STREAM,msg_uri);  
+        intent.putExtra(Intent.EXTRA_STREAM,c_share_iconuri);  
         mContext.startActivity(intent); 	
            	
     }		
