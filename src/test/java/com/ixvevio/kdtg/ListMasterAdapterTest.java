@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 11-12: ListMasterAdapter's rows, bound in the ListViews of the screens that feed them, and their buttons
+ * ListMasterAdapter's rows, bound in the ListViews of the screens that feed them, and their buttons
  * against the server replacement. The rows of the plain lists (jokes, video orders, tasks, own articles, sign-ups,
  * cash): ListmainDZTest, ListmainDZXSPBMTest and PlainListTest, through the screens that feed them.
  */
