@@ -660,7 +660,7 @@ public class ListMasterAdapter extends BaseAdapter {
 		list_holder = null;
 
 		// index must be within mModels; Vector.get throws for an index out of range.
-		final ListViewModel c_model = (ListViewModel) mModels.get(index);
+		final ListViewModel c_model = mModels.get(index);
 
 		// Sorts without a case fall to default, which returns convertView as passed. That value is
 		// null when no recycled view was given.
@@ -1879,14 +1879,14 @@ public class ListMasterAdapter extends BaseAdapter {
 							mApp.universal_options_slt,
 							new ImageLoadingListener() {
 
-								public void onLoadingCancelled(String arg0, View arg1) {
+								public void onLoadingCancelled(String imageUri, View view) {
 
 								}
 
-								public void onLoadingComplete(String arg0, View arg1,
+								public void onLoadingComplete(String imageUri, View view,
 										Bitmap bitmap) {
 
-									ImageView tmp_image = (ImageView) arg1;
+									ImageView tmp_image = (ImageView) view;
 
 									if (bitmap != null) {
 
@@ -1900,17 +1900,17 @@ public class ListMasterAdapter extends BaseAdapter {
 
 								}
 
-								public void onLoadingFailed(String arg0, View arg1,
-										FailReason arg2) {
+								public void onLoadingFailed(String imageUri, View view,
+										FailReason failReason) {
 
-									((ImageView) arg1)
+									((ImageView) view)
 											.setImageResource(R.drawable.yx_rw_cell);
 
 								}
 
-								public void onLoadingStarted(String arg0, View arg1) {
+								public void onLoadingStarted(String imageUri, View view) {
 
-									((ImageView) arg1)
+									((ImageView) view)
 											.setImageResource(R.drawable.yx_rw_cell);
 
 								}
@@ -1924,14 +1924,14 @@ public class ListMasterAdapter extends BaseAdapter {
 							mApp.universal_options_slt,
 							new ImageLoadingListener() {
 
-								public void onLoadingCancelled(String arg0, View arg1) {
+								public void onLoadingCancelled(String imageUri, View view) {
 
 								}
 
-								public void onLoadingComplete(String arg0, View arg1,
+								public void onLoadingComplete(String imageUri, View view,
 										Bitmap bitmap) {
 
-									ImageView tmp_image = (ImageView) arg1;
+									ImageView tmp_image = (ImageView) view;
 
 									if (bitmap != null) {
 
@@ -1945,17 +1945,17 @@ public class ListMasterAdapter extends BaseAdapter {
 
 								}
 
-								public void onLoadingFailed(String arg0, View arg1,
-										FailReason arg2) {
+								public void onLoadingFailed(String imageUri, View view,
+										FailReason failReason) {
 
-									((ImageView) arg1)
+									((ImageView) view)
 											.setImageResource(R.drawable.yx_rw_cell);
 
 								}
 
-								public void onLoadingStarted(String arg0, View arg1) {
+								public void onLoadingStarted(String imageUri, View view) {
 
-									((ImageView) arg1)
+									((ImageView) view)
 											.setImageResource(R.drawable.yx_rw_cell);
 
 								}
@@ -2575,14 +2575,14 @@ public class ListMasterAdapter extends BaseAdapter {
 							mApp.universal_options_slt,
 							new ImageLoadingListener() {
 
-								public void onLoadingCancelled(String arg0, View arg1) {
+								public void onLoadingCancelled(String imageUri, View view) {
 
 								}
 
-								public void onLoadingComplete(String arg0, View arg1,
+								public void onLoadingComplete(String imageUri, View view,
 										Bitmap bitmap) {
 
-									ImageView tmp_image = (ImageView) arg1;
+									ImageView tmp_image = (ImageView) view;
 
 									if (bitmap != null) {
 
@@ -2596,17 +2596,17 @@ public class ListMasterAdapter extends BaseAdapter {
 
 								}
 
-								public void onLoadingFailed(String arg0, View arg1,
-										FailReason arg2) {
+								public void onLoadingFailed(String imageUri, View view,
+										FailReason failReason) {
 
-									((ImageView) arg1)
+									((ImageView) view)
 											.setImageResource(R.drawable.no_person_c);
 
 								}
 
-								public void onLoadingStarted(String arg0, View arg1) {
+								public void onLoadingStarted(String imageUri, View view) {
 
-									((ImageView) arg1)
+									((ImageView) view)
 											.setImageResource(R.drawable.no_person_c);
 
 								}
@@ -2841,14 +2841,14 @@ public class ListMasterAdapter extends BaseAdapter {
 						list_holder.vh_picbig, mApp.universal_options_slt_gr,
 						new ImageLoadingListener() {
 
-							public void onLoadingCancelled(String arg0, View arg1) {
+							public void onLoadingCancelled(String imageUri, View view) {
 
 							}
 
-							public void onLoadingComplete(String arg0, View arg1,
+							public void onLoadingComplete(String imageUri, View view,
 									Bitmap bitmap) {
 
-								ImageView tmp_image = (ImageView) arg1;
+								ImageView tmp_image = (ImageView) view;
 
 								if (bitmap != null) {
 
@@ -2862,17 +2862,17 @@ public class ListMasterAdapter extends BaseAdapter {
 
 							}
 
-							public void onLoadingFailed(String arg0, View arg1,
-									FailReason arg2) {
+							public void onLoadingFailed(String imageUri, View view,
+									FailReason failReason) {
 
-								((ImageView) arg1)
+								((ImageView) view)
 										.setImageResource(R.drawable.no_person_c);
 
 							}
 
-							public void onLoadingStarted(String arg0, View arg1) {
+							public void onLoadingStarted(String imageUri, View view) {
 
-								((ImageView) arg1)
+								((ImageView) view)
 										.setImageResource(R.drawable.no_person_c);
 
 							}
@@ -3641,14 +3641,14 @@ public class ListMasterAdapter extends BaseAdapter {
 							mApp.universal_options_slt,
 							new ImageLoadingListener() {
 
-								public void onLoadingCancelled(String arg0, View arg1) {
+								public void onLoadingCancelled(String imageUri, View view) {
 
 								}
 
-								public void onLoadingComplete(String arg0, View arg1,
+								public void onLoadingComplete(String imageUri, View view,
 										Bitmap bitmap) {
 
-									ImageView tmp_image = (ImageView) arg1;
+									ImageView tmp_image = (ImageView) view;
 
 									if (bitmap != null) {
 
@@ -3662,17 +3662,17 @@ public class ListMasterAdapter extends BaseAdapter {
 
 								}
 
-								public void onLoadingFailed(String arg0, View arg1,
-										FailReason arg2) {
+								public void onLoadingFailed(String imageUri, View view,
+										FailReason failReason) {
 
-									((ImageView) arg1)
+									((ImageView) view)
 											.setImageResource(R.drawable.no_person_c);
 
 								}
 
-								public void onLoadingStarted(String arg0, View arg1) {
+								public void onLoadingStarted(String imageUri, View view) {
 
-									((ImageView) arg1)
+									((ImageView) view)
 											.setImageResource(R.drawable.no_person_c);
 
 								}
@@ -4423,14 +4423,14 @@ public class ListMasterAdapter extends BaseAdapter {
 						list_holder.vh_userlogo, mApp.universal_options_slt_gr,
 						new ImageLoadingListener() {
 
-							public void onLoadingCancelled(String arg0, View arg1) {
+							public void onLoadingCancelled(String imageUri, View view) {
 
 							}
 
-							public void onLoadingComplete(String arg0, View arg1,
+							public void onLoadingComplete(String imageUri, View view,
 									Bitmap bitmap) {
 
-								ImageView tmp_image = (ImageView) arg1;
+								ImageView tmp_image = (ImageView) view;
 
 								if (bitmap != null) {
 
@@ -4444,17 +4444,17 @@ public class ListMasterAdapter extends BaseAdapter {
 
 							}
 
-							public void onLoadingFailed(String arg0, View arg1,
-									FailReason arg2) {
+							public void onLoadingFailed(String imageUri, View view,
+									FailReason failReason) {
 
-								((ImageView) arg1)
+								((ImageView) view)
 										.setImageResource(R.drawable.no_person_c);
 
 							}
 
-							public void onLoadingStarted(String arg0, View arg1) {
+							public void onLoadingStarted(String imageUri, View view) {
 
-								((ImageView) arg1)
+								((ImageView) view)
 										.setImageResource(R.drawable.no_person_c);
 
 							}
@@ -5192,19 +5192,17 @@ public class ListMasterAdapter extends BaseAdapter {
 
     private void readxtwxshare(String tmp_title){  
         Intent intent = new Intent(Intent.ACTION_SEND);  
-        int msg_icon = R.drawable.icon;  
         if (c_share_iconuri == null) { //图标只存入图库一次
-        	c_share_iconuri = mApp.insertsharepic(BitmapFactory.decodeResource(mContext.getResources(),msg_icon));
+        	c_share_iconuri = mApp.insertsharepic(BitmapFactory.decodeResource(mContext.getResources(),R.drawable.icon));
         	if (c_share_iconuri == null) return; //存入图库失败
         }
-        Uri msg_uri = c_share_iconuri;  
         ComponentName comp  = new ComponentName("com.tencent.mm","com.tencent.mm.ui.tools.ShareToTimeLineUI");  
         intent.setComponent(comp);  
         intent.setAction(Intent.ACTION_SEND);  
         intent.setType("image/*");  
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_GRANT_READ_URI_PERMISSION);  
         intent.putExtra("Kdescription",tmp_title);  
-        intent.putExtra(Intent.EXTRA_STREAM,msg_uri);  
+        intent.putExtra(Intent.EXTRA_STREAM,c_share_iconuri);  
         mContext.startActivity(intent); 	
            	
     }		
