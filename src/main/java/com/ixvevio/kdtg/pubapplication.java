@@ -1491,7 +1491,7 @@ public class pubapplication extends Application {
 			if (tmp_xml == null || tmp_xml.trim().length() == 0) return false;
 			Element root = readxmlroot(tmp_xml);
 			if (!readxmlnode(root, "error").equals("0")) return false;
-			SharedPreferences.Editor editor = getSharedPreferences("appweather", 0).edit();
+			SharedPreferences.Editor editor = getSharedPreferences("appweather", Context.MODE_PRIVATE).edit();
 			editor.putString("w_day_1", readxmltext(root, "w_day_1"));
 			editor.putString("w_pic_1", readxmltext(root, "w_pic_1"));
 			editor.putString("w_text_1", readxmltext(root, "w_text_1"));
