@@ -3,7 +3,6 @@ package com.ixvevio.kdtg;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -77,8 +76,7 @@ public class pubfunc {
 	public static int ReadWeatherPng(String c_code) {
 		if (c_code != null && c_code.trim().length() > 0) {
 			try {
-				Field tmp_field = R.drawable.class.getField("weather_" + c_code.trim().toLowerCase());
-				return tmp_field.getInt(null);
+				return R.drawable.class.getField("weather_" + c_code.trim().toLowerCase()).getInt(null);
 			} catch (Exception e) {
 			}
 		}
