@@ -51,7 +51,7 @@ public class KdtgServer {
 	}
 
 	static {
-		// first commit's parsers: ListmainDZSP.webxspdatatoxml, ListmainCYQ.webcyqlistdatatoxml,
+		// the screens' own parsers: ListmainDZSP.webxspdatatoxml, ListmainCYQ.webcyqlistdatatoxml,
 		// ListmainXMBM.webxmbmdatatoxml; the others: pubapplication's parsers
 		kind("17", "article", "c_lb,c_id,c_uid,c_username,c_userpic,c_usersex,c_title,c_pic,c_date,c_count,c_tj,c_desc,c_ms,c_kyjf,c_yyjf,c_areano,c_areaname,c_fx");
 		kind("19", "activity", "c_lb,c_id,c_uid,c_username,c_userpic,c_usersex,c_title,c_pic,c_date,c_sdate,c_edate,c_fs,c_count,c_desc,c_tj,c_ms,c_kyjf,c_yyjf");
