@@ -5161,8 +5161,7 @@ public class ListMasterAdapter extends BaseAdapter {
 		if (b_flag){
 		    loadshowFramelayout.setVisibility( View.VISIBLE );
 		}else{
-			Handler h_handler = new Handler();    
-            h_handler.postDelayed(new Runnable(){ 
+            new Handler().postDelayed(new Runnable(){ 
 	        public void run() { 
 	        	loadshowFramelayout.setVisibility( View.GONE );
 	            }    
